@@ -1,0 +1,1070 @@
+import java.util.Random;
+
+abstract class CoreBase {
+    final boolean isPaused() {
+        return machine.roundOver;
+    }
+
+    final TextStyle[] getSlots() {
+        return Tables.slots;
+    }
+
+    final Trio[] getLevels() {
+        return Tables.levels;
+    }
+
+    final TextStyle[] getTable() {
+        return Tables.table;
+    }
+
+    CoreBase(GameScreen machine) {
+        this.machine = machine;
+        pendingCode = -1;
+        waiting = false;
+        pending = false;
+        phase = 0;
+    }
+
+    final void resetState() {
+        phase = 0;
+        machine.gameState.channelLevel = 0;
+        machine.gameState.sendCount = 0;
+        getSlots()[210].spacing = 256;
+        getSlots()[228].spacing = 256;
+        getSlots()[211].spacing = 1024;
+        getSlots()[229].spacing = 1024;
+        getSlots()[234].spacing = 1024;
+        enableBaseMode();
+        enableFlag();
+        onStart();
+    }
+    void onStart() {
+    }
+    final void dispatchMode(int mode) {
+        onModeChange(mode);
+    }
+    void onModeChange(int mode) {
+        if (mode != 52 && mode != 55 && mode != 42) {
+            if (mode == 54 || mode == 57 || mode == 35) {
+                syncGroupB();
+            }
+        } else {
+            syncGroupA();
+        }
+    }
+    final void resetFlags() {
+        waiting = false;
+        pending = false;
+        phase = 0;
+        machine.gameState.caseLevel = 0;
+        machine.gameState.channelLevel = 0;
+        onReset();
+    }
+    final void clearChannel(int index) {
+        ActorSlots.PairedSlot slot = machine.gameState.channels[index];
+        slot.timer = -1;
+        slot.actor.release();
+        slot.next.setLit(false);
+        slot.active = false;
+        getSlots()[slot.values[0]].spacing &= ~0x400;
+        getSlots()[slot.values[1]].spacing &= ~0x400;
+        getSlots()[slot.values[2]].spacing &= ~0x400;
+        getSlots()[slot.values[3]].spacing &= ~0x400;
+    }
+    final void clearAllSlots() {
+        for (int index = 0; index < 7; index++) {
+            machine.gameState.cases[index].actor.setLit(false);
+        }
+    }
+    final void resetBuffer() {
+        ActorSlots.TripleSlot buffer = machine.gameState.buffer;
+        buffer.phase = 0;
+        buffer.cursor = -1;
+        for (int index = 0; index < 3; index++) {
+            buffer.actors[index].setLit(false);
+        }
+        // This loop never runs, because the start index 11 is already past the bound 3, so no row
+        // light is cleared here.
+        for (int index = 11; index < 3; index++) {
+            machine.gameState.rows[index].actor.setLit(false);
+        }
+    }
+    final void clearSlot(int index) {
+        ActorSlots.ArraySlot slot = machine.gameState.slots[index];
+        slot.step = 0;
+        slot.cursor = -1;
+        for (int i = 0; i < 3; i++) {
+            slot.actors[i].setLit(false);
+        }
+    }
+    final void clearSlotZero() {
+        clearSlot(0);
+    }
+    final void clearSlotOne() {
+        clearSlot(1);
+    }
+    final void clearExtra() {
+        ActorSlots.TriSlot extra = machine.gameState.extra;
+        extra.phase = 0;
+        for (int index = 0; index < 3; index++) {
+            extra.actors[index].setLit(false);
+        }
+    }
+    final void enableAltMode() {
+        // Clears bits 8..15 before setting a single flag bit, so alternate and base modes never
+        // leave both 0x100 and 0x400 set together.
+        getSlots()[120].spacing &= ~0xff00;
+        getSlots()[123].spacing &= ~0xff00;
+        getSlots()[120].spacing |= 0x100;
+        getSlots()[123].spacing |= 0x100;
+        getSlots()[119].spacing = 1024;
+        getSlots()[128].spacing = 1024;
+        machine.gameState.altLight.turnOn();
+    }
+    final void enableBaseMode() {
+        getSlots()[120].spacing &= ~0xff00;
+        getSlots()[123].spacing &= ~0xff00;
+        getSlots()[120].spacing |= 0x400;
+        getSlots()[123].spacing |= 0x400;
+        getSlots()[119].spacing = 256;
+        getSlots()[128].spacing = 256;
+        machine.gameState.altLight.setLit(false);
+    }
+    final void enableFlag() {
+        getSlots()[285].spacing |= 0x400;
+        machine.lights()[26].turnOn();
+    }
+    final void disableFlag() {
+        getSlots()[285].spacing &= ~0xff00;
+        machine.lights()[26].setLit(false);
+    }
+    final void setupStage(int stage) {
+        ActorSlots.DualSlot dual = machine.gameState.stages[stage];
+        dual.first.setLit(false);
+        dual.second.turnOn();
+        dual.source = 0;
+        dual.third.turnOn();
+        getSlots()[stage == 1 ? 23 : 25].spacing = 1024;
+    }
+    final void teardownStage(int stage) {
+        ActorSlots.DualSlot dual = machine.gameState.stages[stage];
+        dual.first.turnOn();
+        dual.second.setLit(false);
+        dual.third.setLit(false);
+        dual.source = -1;
+        dual.target = -1;
+        getSlots()[stage == 1 ? 23 : 25].spacing = 256;
+    }
+    final void resetAll() {
+        enableBaseMode();
+        enableFlag();
+        setupStage(1);
+        setupStage(0);
+        clearChannel(0);
+        clearChannel(1);
+        clearChannel(2);
+        clearAllSlots();
+        resetBuffer();
+        clearSlot(0);
+        clearSlot(1);
+        clearExtra();
+    }
+    final void syncGroupA() {
+        int bits = (machine.lights()[23].isLit() ? 1 : 0)
+                | (machine.lights()[24].isLit() ? 2 : 0)
+                | (machine.lights()[25].isLit() ? 4 : 0);
+        // Rotates the three lights 23, 24, 25 one way (23 to 25, 24 to 23, 25 to 24); syncGroupB
+        // rotates them the opposite way, so the two undo each other.
+        machine.lights()[25].setLit((bits & 1) == 1);
+        machine.lights()[23].setLit((bits & 2) == 2);
+        machine.lights()[24].setLit((bits & 4) == 4);
+        int bits2 = (machine.lights()[8].isLit() ? 1 : 0)
+                | (machine.lights()[9].isLit() ? 2 : 0)
+                | (machine.lights()[2].isLit() ? 4 : 0)
+                | (machine.lights()[1].isLit() ? 8 : 0);
+        // Rotates the four lights 8, 9, 2, 1 in a cycle; syncGroupB applies the inverse cycle.
+        machine.lights()[1].setLit((bits2 & 1) == 1);
+        machine.lights()[8].setLit((bits2 & 2) == 2);
+        machine.lights()[9].setLit((bits2 & 4) == 4);
+        machine.lights()[2].setLit((bits2 & 8) == 8);
+    }
+    final void syncGroupB() {
+        int bits = (machine.lights()[23].isLit() ? 1 : 0)
+                | (machine.lights()[24].isLit() ? 2 : 0)
+                | (machine.lights()[25].isLit() ? 4 : 0);
+        machine.lights()[24].setLit((bits & 1) == 1);
+        machine.lights()[25].setLit((bits & 2) == 2);
+        machine.lights()[23].setLit((bits & 4) == 4);
+        int bits2 = (machine.lights()[8].isLit() ? 1 : 0)
+                | (machine.lights()[9].isLit() ? 2 : 0)
+                | (machine.lights()[2].isLit() ? 4 : 0)
+                | (machine.lights()[1].isLit() ? 8 : 0);
+        machine.lights()[9].setLit((bits2 & 1) == 1);
+        machine.lights()[2].setLit((bits2 & 2) == 2);
+        machine.lights()[1].setLit((bits2 & 4) == 4);
+        machine.lights()[8].setLit((bits2 & 8) == 8);
+    }
+    /**
+     * The order is fixed: the subclass frame hook runs first, then each timer group advances by
+     * the same number of ticks.
+     */
+    final void tick(int ticks) {
+        onFrame(ticks);
+        tickTimers(ticks);
+        tickChannels(ticks);
+        tickCases(ticks);
+        tickChars(ticks);
+        tickVoids(ticks);
+        tickBank(ticks);
+        tickNull(ticks);
+        tickKeys(ticks);
+        tickSlots(ticks);
+        tickBytes(ticks);
+        tickRows(ticks);
+    }
+    final void dispatchEvent(int code, int value) {
+        // the event type is held in bits 16..23 of the code
+        if (machine.isLocked() && (code & 0xff0000) != 851968) {
+            if ((code & 0xff0000) == 458752) {
+                randomizeRoutine();
+                return;
+            }
+            if ((code & 0xff0000) == 393216) {
+                if (!machine.isSending()) {
+                    machine.startSend();
+                }
+                return;
+            }
+            return;
+        }
+        machine.addBonus(500);
+        // Matches the whole code, so a code with any bits set outside 16..23 falls to the default
+        // and is handled as an init event.
+        switch (code) {
+            case 65536:
+                handleInit(value);
+                return;
+            case 131072:
+                handleRequest(value);
+                return;
+            case 196608:
+                handleBurst(value);
+                return;
+            case 262144:
+                handleNull(value);
+                return;
+            case 327680:
+                handleVoid(value);
+                return;
+            case 393216:
+                handleSend(value);
+                return;
+            case 458752:
+                handleSync(value);
+                return;
+            case 524288:
+                handleIf(value);
+                return;
+            case 589824:
+                handleTimer(value);
+                return;
+            case 655360:
+                handleStep(value);
+                return;
+            case 720896:
+                handleRead(value);
+                return;
+            case 786432:
+                handleLoad(value);
+                return;
+            case 851968:
+                handleHalt(value);
+                return;
+            default:
+                defaultAction(value);
+                return;
+        }
+    }
+    final void defaultAction(int value) {
+        handleInit(value);
+    }
+    final void handleInit(int value) {
+        ActorSlots.TableSlot table = machine.gameState.table;
+        table.cursor = 13;
+        table.step = 0;
+        // Negative y velocity arms the waiting state that handleIf(0) or handleIf(1) later
+        // consumes.
+        if (machine.reelView.getVelocity().y.value < 0) {
+            machine.showMessage(12);
+            waiting = true;
+            phase = 2;
+        } else {
+            waiting = false;
+            phase = 0;
+        }
+        onEvent(value);
+    }
+    final void handleRequest(int index) {
+        ActorSlots.PairedSlot slot = machine.gameState.channels[index];
+        // Repeated requests on an already active channel are ignored, so the score and message
+        // fire once per activation.
+        if (!slot.active) {
+            slot.active = true;
+            slot.actor.press();
+            getSlots()[slot.values[0]].spacing |= 0x400;
+            getSlots()[slot.values[1]].spacing |= 0x400;
+            getSlots()[slot.values[2]].spacing |= 0x400;
+            getSlots()[slot.values[3]].spacing |= 0x400;
+            machine.showMessage(14);
+            onHaltTimer();
+            finishChannel(index);
+        }
+    }
+    final void handleBurst(int mode) {
+        setCurrentLevel(mode);
+        machine.inputState.push(26);
+        phase = 0;
+        if (mode == 2 || mode == 3) {
+            machine.showMessage(8);
+        } else if (mode == 0 || mode == 1) {
+            if (machine.reelView.getVelocity().y.value > 0) {
+                machine.showMessage(9);
+            }
+        } else {
+            machine.showMessage(10);
+        }
+        // Modes 0 and 1 count toward a case only while the reel moves with positive y velocity;
+        // every other mode always counts.
+        if (mode != 0 && mode != 1 || machine.reelView.getVelocity().y.value > 0) {
+            finishBurst(mode);
+        }
+    }
+    final void handleNull(int index) {
+        machine.gameState.timedSlots[index].actor.setFrame(1);
+        machine.gameState.timedSlots[index].state = 0;
+        machine.playSound(18, 0);
+        refreshNull();
+        onNullDone(index);
+    }
+    final void handleVoid(int index) {
+        machine.gameState.shortSlots[index].actor.press();
+        machine.gameState.shortSlots[index].state = 0;
+        machine.playSound(19, 1);
+        refreshVoid();
+        onVoidDone(index);
+    }
+    void onEvent(int value) {
+    }
+    void finishChannel(int index) {
+        machine.gameState.channels[index].next.turnOn();
+        ActorSlots.PairedSlot[] slots = machine.gameState.channels;
+        // All three channels must be active before the shared completion, which then starts the
+        // blink timers on all of them.
+        if (slots[0].active && slots[1].active && slots[2].active) {
+            finishChannels();
+        }
+    }
+    void finishBurst(int mode) {
+        machine.gameState.cases[mode].actor.turnOn();
+        if (mode >= 4) {
+            ActorSlots.SingleSlot[] cases = machine.gameState.cases;
+            // The index == -1 check stops the case-0 completion from firing again while the lights
+            // of 4..6 are still blinking, because finishCase sets their index to 0.
+            if (cases[4].actor.isLit() && cases[5].actor.isLit() && cases[6].actor.isLit() && cases[4].index == -1) {
+                finishCase(0);
+            }
+        } else {
+            ActorSlots.SingleSlot[] cases = machine.gameState.cases;
+            if (cases[0].actor.isLit() && cases[1].actor.isLit() && cases[2].actor.isLit() && cases[3].actor.isLit()) {
+                finishCase(1);
+            }
+        }
+    }
+    void onNullDone(int index) {
+    }
+    void onVoidDone(int index) {
+    }
+    final void handleSend(int index) {
+        if (!machine.isSending()) {
+            machine.inputState.push(10);
+            machine.playSound(13, 1);
+            machine.gameState.sendCount++;
+            machine.startSend();
+            machine.gameState.buffer.cursor = 0;
+            refreshBank();
+            markStageThree(index);
+        }
+    }
+    void markStageThree(int index) {
+        machine.gameState.buffer.phase = 3;
+    }
+    final void handleSync(int index) {
+        refreshNullTimer();
+        machine.inputState.push(0);
+        machine.beginSync();
+        machine.gameState.extra.cursor = 0;
+        machine.playSound(16, 1);
+        advanceNull(index);
+    }
+    void handleIf(int which) {
+        switch (which) {
+            case 0:
+                if (waiting) {
+                    machine.inputState.push(9);
+                    waiting = false;
+                    phase = 0;
+                    machine.gameState.slots[1].cursor = 0;
+                    refreshSlot(1);
+                    advanceSlot(1);
+                    return;
+                }
+                return;
+            case 1:
+                if (pending) {
+                    machine.inputState.push(10);
+                    pending = false;
+                    phase = 1;
+                    machine.gameState.slots[0].cursor = 0;
+                    refreshSlot(0);
+                    advanceSlot(0);
+                } else if ((phase & 2) == 2) {
+                    flushTimers();
+                    phase = 0;
+                    machine.inputState.push(9);
+                    waiting = false;
+                    phase = 0;
+                    machine.gameState.slots[1].cursor = 0;
+                    advanceSlot(1);
+                }
+                return;
+            case 2:
+                if (machine.reelView.getVelocity().y.value < 0) {
+                    machine.showMessage(11);
+                    pending = true;
+                    return;
+                } else {
+                    pending = false;
+                    phase = 0;
+                    return;
+                }
+        }
+    }
+    void advanceSlot(int index) {
+        machine.gameState.slots[index].step++;
+        // The step is clamped at 3, so repeated advances keep awarding without going past the last
+        // light.
+        if (machine.gameState.slots[index].step > 3) {
+            machine.gameState.slots[index].step = 3;
+        }
+        if (machine.gameState.slots[index].step == 3) {
+            machine.setAwarded(true);
+        }
+    }
+    void advanceNull(int index) {
+        ActorSlots.TriSlot extra = machine.gameState.extra;
+        extra.phase++;
+        if (extra.phase > 3) {
+            extra.phase = 3;
+        }
+    }
+    final void handleStep(int step) {
+        switch (step) {
+            case 1:
+                if (machine.reelView.getVelocity().x.value < 0) {
+                    enableAltMode();
+                } else {
+                    // Phase bit 1 is set only by case 1 of handleIf; a base-mode step then pays
+                    // out the flush and resets phase.
+                    if ((phase & 1) == 1) {
+                        flushTimers();
+                        phase = 0;
+                    }
+                    enableBaseMode();
+                }
+                break;
+            case 2:
+                break;
+            case 3:
+                machine.openGate();
+                getSlots()[210].spacing = 1024;
+                getSlots()[228].spacing = 1024;
+                getSlots()[211].spacing = 256;
+                getSlots()[229].spacing = 256;
+                getSlots()[234].spacing = 256;
+                return;
+            case 4:
+                enableAltMode();
+                getSlots()[35].spacing = 256;
+                getSlots()[48].spacing = 256;
+                getSlots()[51].spacing = 256;
+                return;
+            case 5:
+                machine.releaseLock();
+                return;
+            default:
+                return;
+        }
+        machine.inputState.push(7);
+        refreshTimers(step);
+        // The first qualifying step forces alternate mode once; altModeSeen also changes the score
+        // in refreshTimers, so it is read there before it is set here.
+        if (!machine.gameState.altModeSeen) {
+            enableAltMode();
+            machine.gameState.altModeSeen = true;
+        }
+        disableFlag();
+    }
+    void onTimerEnd(int mode) {
+    }
+    final void handleTimer(int mode) {
+        machine.playSound(4, 1);
+        packet.x.value = 0;
+        // Mode 1 gets a -90 push and mode 0 a -155 push, both converted to fixed point.
+        packet.y.value = mode == 1 ? Fixed.toFixed(-90) : Fixed.toFixed(-155);
+        machine.applyVector(packet);
+        getSlots()[mode == 1 ? 23 : 25].spacing = 256;
+        machine.gameState.stages[mode].target = 0;
+        if (mode == 0) {
+            getSlots()[35].spacing = 656388;
+            getSlots()[48].spacing = 656388;
+            getSlots()[51].spacing = 656388;
+        }
+        onTimerEnd(mode);
+    }
+    void onSendDone(int index) {
+    }
+    final void handleRead(int index) {
+        ActorSlots.ItemSlot item = machine.gameState.items[index];
+        item.actor.setFrame(1);
+        item.index = 0;
+        item.target = 0;
+        machine.showMessage(10);
+        refreshOne(index);
+        finishRead(index);
+    }
+    void finishRead(int index) {
+        if (index == 0) {
+            machine.markGoal(22);
+            enableBaseMode();
+        } else {
+            if (index == 2) {
+                machine.markGoal(23);
+            } else {
+                machine.markGoal(24);
+            }
+            // Item 1 rearms stage 0 and item 2 rearms stage 1; item 0 restores base mode instead.
+            setupStage(index == 1 ? 0 : 1);
+        }
+    }
+    final void handleLoad(int index) {
+        machine.gameState.rows[index].actor.turnOn();
+        machine.gameState.rows[index].timer = 0;
+        refreshTwo(index);
+        onLoadDone(index);
+    }
+    void onLoadDone(int index) {
+    }
+    final void handleHalt(int value) {
+        machine.halt();
+    }
+    void onHaltDone(int index) {
+    }
+    abstract void onFrame(int ticks);
+
+    void tickTimers(int ticks) {
+        stepTimers(ticks);
+    }
+
+    void tickChannels(int ticks) {
+        stepChannels(ticks);
+    }
+
+    void tickCases(int ticks) {
+        stepCases(ticks);
+    }
+
+    void tickChars(int ticks) {
+        stepChars(ticks);
+    }
+
+    void tickVoids(int ticks) {
+        stepVoids(ticks);
+    }
+
+    void tickBank(int ticks) {
+        stepBank(ticks);
+    }
+
+    void tickNull(int ticks) {
+        stepNull(ticks);
+    }
+
+    void tickSlots(int ticks) {
+        stepSlots(ticks);
+    }
+
+    void tickKeys(int ticks) {
+        stepKeys(ticks);
+    }
+
+    void tickBytes(int ticks) {
+        stepBytes(ticks);
+    }
+
+    void tickRows(int ticks) {
+        stepRows(ticks);
+    }
+
+    void finishCase(int mode) {
+        if (mode == 0) {
+            ActorSlots.SingleSlot[] cases = machine.gameState.cases;
+            cases[4].index = 0;
+            cases[5].index = 0;
+            cases[6].index = 0;
+            // caseLevel stops at 4, so goals 7..10 are marked once each; at the cap no further
+            // goal is marked.
+            if (machine.gameState.caseLevel != 4) {
+                machine.gameState.caseLevel++;
+                machine.markGoal(7 + machine.gameState.caseLevel - 1);
+            }
+        } else {
+            ActorSlots.SingleSlot[] cases = machine.gameState.cases;
+            cases[0].index = 0;
+            cases[1].index = 0;
+            cases[2].index = 0;
+            cases[3].index = 0;
+            int choice = machine.getMode();
+            // Mode 1 awards 2, mode 2 awards 3, and any other mode awards 5.
+            machine.award(choice == 1 ? 2 : choice == 2 ? 3 : 5, true);
+        }
+    }
+
+    void finishChannels() {
+        ActorSlots.PairedSlot[] slots = machine.gameState.channels;
+        slots[0].timer = 0;
+        slots[1].timer = 0;
+        slots[2].timer = 0;
+        machine.inputState.push(4);
+        // The score grows with the level: 7500 at level 0 up to 30000 at level 3; the level caps
+        // at 3, so goals 11..13 are marked once each.
+        machine.addScore(7500 * (machine.gameState.channelLevel + 1));
+        if (machine.gameState.channelLevel != 3) {
+            machine.gameState.channelLevel++;
+            machine.markGoal(11 + machine.gameState.channelLevel - 1);
+        }
+    }
+
+    final void stepTimers(int delta) {
+        ActorSlots.TableSlot table = machine.gameState.table;
+        if (table.cursor != -1) {
+            if (table.step > table.thresholds[table.cursor]) {
+                table.actor.nextFrame();
+                if (table.actor.getFrame() >= table.actor.frameCount) {
+                    table.actor.setFrame(0);
+                    onFrameEnd();
+                }
+                table.cursor--;
+            }
+            table.step += delta;
+        }
+    }
+
+    final void stepChannels(int delta) {
+        for (int index = 0; index < 3; index++) {
+            ActorSlots.PairedSlot slot = machine.gameState.channels[index];
+            if (slot.timer != -1) {
+                if (slot.timer > 1500) {
+                    clearChannel(index);
+                } else {
+                    // Bit 7 of the elapsed timer toggles every 128 ticks, so the light blinks
+                    // until the timer passes 1500, where the channel is cleared.
+                    slot.next.setLit((slot.timer & 0x80) == 128);
+                    slot.timer += delta;
+                }
+            }
+        }
+    }
+
+    final void stepCases(int delta) {
+        for (int index = 0; index < 7; index++) {
+            ActorSlots.SingleSlot slot = machine.gameState.cases[index];
+            if (slot.index != -1) {
+                if (slot.index > 2000) {
+                    slot.actor.setLit(false);
+                    slot.index = -1;
+                } else {
+                    // Same 128-tick blink as the channels; after 2000 ticks the light goes dark
+                    // and the timer is parked at -1.
+                    slot.actor.setLit((slot.index & 0x80) == 128);
+                    slot.index += delta;
+                }
+            }
+        }
+    }
+
+    final void stepChars(int delta) {
+        for (int index = 0; index != 3; index++) {
+            ActorSlots.TimedSlot slot = machine.gameState.timedSlots[index];
+            if (slot.state != -1) {
+                if (slot.state > 200) {
+                    slot.state = -1;
+                    slot.actor.setFrame(0);
+                } else {
+                    slot.state += delta;
+                }
+            }
+        }
+    }
+
+    final void stepVoids(int delta) {
+        for (int index = 0; index != 2; index++) {
+            ActorSlots.ShortSlot slot = machine.gameState.shortSlots[index];
+            if (slot.state != -1) {
+                if (slot.state > 100) {
+                    slot.state = -1;
+                    slot.actor.release();
+                } else {
+                    slot.state += delta;
+                }
+            }
+        }
+    }
+
+    final void stepBank(int delta) {
+        ActorSlots.TripleSlot buffer = machine.gameState.buffer;
+        if (buffer.cursor != -1) {
+            if (buffer.cursor > 3000) {
+                buffer.cursor = -1;
+                if (buffer.phase >= 3) {
+                    buffer.phase = 0;
+                }
+                int index;
+                // The first phase lights are turned on and the remaining ones up to 3 are turned
+                // off, so phase must stay within 0..3 or actors[] is overrun.
+                for (index = 0; index < buffer.phase; index++) {
+                    buffer.actors[index].turnOn();
+                }
+                for (; index < 3; index++) {
+                    buffer.actors[index].setLit(false);
+                }
+            } else {
+                // All lit buffer lights blink together; after 3000 ticks they settle to show
+                // buffer.phase lights steadily, with phase 3 or more wrapping back to 0 lights.
+                boolean bit = (buffer.cursor & 0x80) == 128;
+                for (int index = 0; index < buffer.phase; index++) {
+                    buffer.actors[index].setLit(bit);
+                }
+                buffer.cursor += delta;
+            }
+        }
+    }
+
+    final void stepSlots(int delta) {
+        for (int index = 0; index != 2; index++) {
+            ActorSlots.ArraySlot slot = machine.gameState.slots[index];
+            if (slot.cursor != -1) {
+                if (slot.cursor > 3000) {
+                    slot.cursor = -1;
+                    if (slot.step >= 3) {
+                        slot.step = 0;
+                    }
+                    int light;
+                    // Uses != rather than <, so step must be in 0..3 here; the wrap just above
+                    // guarantees it is 0..2.
+                    for (light = 0; light != slot.step; light++) {
+                        slot.actors[light].turnOn();
+                    }
+                    for (; light != 3; light++) {
+                        slot.actors[light].setLit(false);
+                    }
+                } else {
+                    boolean bit = (slot.cursor & 0x80) == 128;
+                    for (int light = 0; light != slot.step; light++) {
+                        slot.actors[light].setLit(bit);
+                    }
+                    slot.cursor += delta;
+                }
+            }
+        }
+    }
+
+    final void stepNull(int delta) {
+        ActorSlots.TriSlot extra = machine.gameState.extra;
+        if (extra.cursor != -1) {
+            if (machine.isSyncActive()) {
+                packet.x.value = MemoryOffsets.BASE_ADDRESS;
+                packet.y.value = MemoryOffsets.BASE_LIMIT;
+                machine.reelView.setPosition(packet);
+            }
+            // The sync window lasts 1250 ticks; while sync is active the reel is pinned to a fixed
+            // position on every tick before this check.
+            if (extra.cursor > 1250) {
+                extra.cursor = -1;
+                if (extra.phase >= 3) {
+                    extra.phase = 0;
+                }
+                int index;
+                for (index = 0; index < extra.phase; index++) {
+                    extra.actors[index].turnOn();
+                }
+                for (; index < 3; index++) {
+                    extra.actors[index].setLit(false);
+                }
+                // The random push is applied only if sync is still active when the window ends,
+                // and it comes before endSync.
+                if (machine.isSyncActive()) {
+                    randomizeRoutine();
+                }
+                machine.endSync();
+            } else {
+                boolean bit = (extra.cursor & 0x80) == 128;
+                for (int index = 0; index < extra.phase; index++) {
+                    extra.actors[index].setLit(bit);
+                }
+                extra.cursor += delta;
+            }
+        }
+    }
+
+    final void stepKeys(int delta) {
+        for (int index = 0; index != 2; index++) {
+            ActorSlots.DualSlot slot = machine.gameState.stages[index];
+            if (slot.target != -1) {
+                // A target that has been set is torn down just over 150 ticks later; the source
+                // counter blinks light third for 2000 ticks and then leaves it on.
+                if (slot.target > 150) {
+                    teardownStage(index);
+                } else {
+                    slot.target += delta;
+                }
+            }
+            if (slot.source != -1) {
+                if (slot.source > 2000) {
+                    slot.source = -1;
+                    slot.third.turnOn();
+                } else {
+                    slot.third.setLit((slot.source & 0x80) == 128);
+                    slot.source += delta;
+                }
+            }
+        }
+    }
+
+    final void stepBytes(int delta) {
+        for (int index = 0; index != 3; index++) {
+            ActorSlots.ItemSlot slot = machine.gameState.items[index];
+            if (slot.index != -1) {
+                // The item frame reverts to 0 after 250 ticks, while its three frame lights blink
+                // for 2000 ticks and then stay on.
+                if (slot.index > 250) {
+                    slot.index = -1;
+                    slot.actor.setFrame(0);
+                } else {
+                    slot.index += delta;
+                }
+            }
+            if (slot.target != -1) {
+                if (slot.target > 2000) {
+                    slot.target = -1;
+                    for (int frame = 0; frame < 3; frame++) {
+                        slot.frames[frame].turnOn();
+                    }
+                } else {
+                    boolean bit = (slot.target & 0x80) == 128;
+                    for (int frame = 0; frame < 3; frame++) {
+                        slot.frames[frame].setLit(bit);
+                    }
+                    slot.target += delta;
+                }
+            }
+        }
+    }
+
+    final void stepRows(int delta) {
+        for (int index = 0; index < 21; index++) {
+            ActorSlots.TimerSlot slot = machine.gameState.rows[index];
+            if (slot.timer != -1) {
+                if (slot.timer > 500) {
+                    slot.actor.setLit(false);
+                    slot.timer = -1;
+                } else {
+                    slot.timer += delta;
+                }
+            }
+        }
+    }
+    final void randomizeRoutine() {
+        int nextInt = random.nextInt();
+        // Math.abs-style folding: Integer.MIN_VALUE stays negative after negation, so nextInt % 2
+        // and nextInt % 4 can be negative for that one value; the y offset can then be -30 minus
+        // -3..3 instead of -30 minus 0..3.
+        if (nextInt < 0) {
+            nextInt = -nextInt;
+        }
+        // Even values give a -35 x push, odd values -50; for example nextInt 6 gives x -35 and y
+        // -30 - 2 = -32.
+        packet.x.value = nextInt % 2 == 0 ? Fixed.toFixed(-35) : Fixed.toFixed(-50);
+        packet.y.value = Fixed.toFixed(-30) - Fixed.toFixed(nextInt % 4);
+        machine.applyVector(packet);
+    }
+    abstract void onReset();
+    abstract void onShutdown();
+    void onIdle() {
+        onInit();
+    }
+    abstract void onInit();
+    void onFrameEnd() {
+        machine.addScore(75);
+        machine.addBonus(5000);
+    }
+    void onHaltTimer() {
+        machine.addScore(500 * machine.gameState.channelLevel + 500);
+    }
+    void setCurrentLevel(int level) {
+        switch (level) {
+            case 0:
+            case 1:
+                machine.addScore(1000);
+                break;
+            case 2:
+            case 3:
+                machine.addScore(250);
+                break;
+            default:
+                machine.addScore(500);
+                break;
+        }
+    }
+    void refreshNull() {
+        machine.addScore(50 * machine.gameState.caseLevel + 50);
+    }
+    void refreshVoid() {
+        machine.addScore(75);
+    }
+    void refreshBank() {
+        machine.addScore(5000);
+    }
+    void refreshSlot(int index) {
+        switch (machine.gameState.slots[index].step) {
+            case 0:
+                machine.addScore(index == 0 ? 3000 : 2500);
+                break;
+            case 1:
+                machine.addScore(index == 0 ? 15000 : 2500);
+                break;
+            case 2:
+                machine.setAwarded(true);
+                break;
+            default:
+                machine.addScore(index == 0 ? 15000 : 5000);
+                break;
+        }
+    }
+    void refreshNullTimer() {
+        switch (machine.gameState.extra.phase) {
+            case 0:
+                machine.addScore(3000);
+                break;
+            case 1:
+                machine.addScore(15000);
+                break;
+            case 2:
+                machine.awardSync();
+                break;
+            default:
+                machine.addScore(15000);
+                break;
+        }
+    }
+    void refreshTimers(int step) {
+        switch (step) {
+            case 1:
+                if (!machine.gameState.altModeSeen) {
+                    machine.addScore(2000);
+                } else {
+                    machine.addScore(5000);
+                }
+                break;
+            case 2:
+                if (machine.gameState.altModeSeen) {
+                    machine.addScore(2000);
+                } else {
+                    machine.addScore(10000);
+                    machine.markGoal(17);
+                }
+                break;
+        }
+    }
+    void refreshOne(int index) {
+        machine.addScore(250);
+    }
+    void refreshTwo(int index) {
+        machine.addScore(25);
+    }
+    void flushTimers() {
+        machine.addScore(100000);
+        machine.flash(25, 1500);
+    }
+    void processRecord(SaveData.SaveSlot slot) {
+        handleRecord(slot);
+    }
+    void processRecordDone(SaveData.SaveSlot slot) {
+        handleRecordDone(slot);
+        // After restoring a record, any case light that is on restarts its blink timer from 0, so
+        // it will time out later.
+        for (int index = 0; index < 7; index++) {
+            if (machine.gameState.cases[index].actor.isLit()) {
+                machine.gameState.cases[index].index = 0;
+            }
+        }
+    }
+    abstract void handleRecord(SaveData.SaveSlot slot);
+    abstract void handleRecordDone(SaveData.SaveSlot slot);
+    final GameScreen machine;
+    int pendingCode;
+    boolean waiting;
+    boolean pending;
+    int phase;
+
+    static final int STAGE_INIT = 2;
+    static final int STAGE_RUN = 1;
+    static final int FRAME_TICKS = 35;
+    static final int SLOT_LIMIT = 40;
+    static final int TIMER_SHORT = 2000;      // 7d0
+    static final int TIMER_MEDIUM = 1500;
+    static final int TIMER_TINY = 500;
+    static final int TIMER_LONG = 5000;
+    static final int TIMER_SHORT_B = 2000;
+    static final int TIMER_HUGE = 10000;
+    static final int TIMER_SHORT_C = 2000;
+    static final int TIMER_LONG_B = 5000;
+    static final int RETRY_COUNT = 4;
+    static final int STEP_SMALL = 50;
+    static final int STEP_MEDIUM = 50;
+    static final int LEVEL_MAX = 3;
+    static final int TIMER_TINY_B = 500;
+    static final int TIMER_TINY_C = 500;
+    static final int TIMER_CYCLE = 7500;
+    static final int TIMER_LONG_C = 5000;
+    static final int DELAY_QUARTER = 250;
+    static final int DELAY_ONE = 1000;
+    static final int DELAY_HALF = 500;
+    static final int DELAY_SHORT = 75;
+    static final int DELAY_SHORT_B = 75;
+    static final int TIMEOUT_SHORT = 2000;
+    static final int TIMEOUT_LONG = 5000;
+    static final int DELAY_QUARTER_B = 250;
+    static final int DELAY_TINY = 25;
+    static final int TIMEOUT_MID = 3000;
+    static final int TIMEOUT_HUGE = 15000;
+    static final int TIMEOUT_MID_B = 3000;
+    static final int TIMEOUT_HUGE_B = 15000;
+    static final int TIMEOUT_SPAN = 2500;
+    static final int TIMEOUT_LONG_B = 5000;
+    static final int TIMEOUT_MAX = 10000;
+    static final int TIMEOUT_SHORT_B = 2000;
+    static final int TIMEOUT_EXTREME = 100000;
+    static final int NONE = -1;
+    final FixedVector packet = new FixedVector();
+    static final Random random = new Random();
+}

@@ -1,0 +1,208 @@
+class CycleStage extends CoreBase {
+  GridCell[] steps;
+  GridCell currentStep;
+  int stepIndex;
+  int tickCounter = 0;
+  int mode = 1;
+  static final int SHORT_DELAY = 2500;
+  static final int LONG_DELAY = 5000;
+  static final int MEDIUM_DELAY = 1000;
+
+  CycleStage(GameScreen screen) {
+    super(screen);
+    currentStep = null;
+    stepIndex = 0;
+    if (machine != null) {
+      steps = machine.gameState.triple.actors;
+      // Outside this branch, steps and currentStep stay null, so onFrame and finishRound need a
+      // non-null machine.
+      currentStep = steps[stepIndex];
+    } else {
+      steps = null;
+    }
+  }
+
+  void onFrame(int delta) {
+    // advance to the next step whenever bit 9 of the tick counter flips
+    int before = (tickCounter & 0x200) != 0x200 ? 0 : 1;
+    tickCounter += delta;
+    int after = (tickCounter & 0x200) != 0x200 ? 0 : 1;
+    if (before != after) {
+      currentStep.setActive(false);
+      stepIndex++;
+      // Only three steps are cycled, indexes 0, 1, 2, whatever the length of the actors array.
+      if (stepIndex == 3) {
+        stepIndex = 0;
+      }
+      currentStep = steps[stepIndex];
+      currentStep.setActive(true);
+    }
+  }
+
+  void onShutdown() {
+    machine.gameState.triple.phase = 0;
+    setupStage(1);
+    setupStage(0);
+    renderFrame();
+    machine.setLevel(mode);
+  }
+
+  /**
+   * The current level is saved in mode before the level is forced to 1; onShutdown puts the saved
+   * level back.
+   */
+  void finishRound() {
+    currentStep.setActive(false);
+    mode = machine.getLevel();
+    machine.setLevel(1);
+    renderFrame();
+    machine.clearBoard();
+    machine.gameState.triple.phase = 0;
+    machine.inputState.setMode(1);
+  }
+
+  /**
+   * Reaching phase 3 ends the round at once. Any later call clamps the phase back to 3 without
+   * finishing the round a second time.
+   */
+  void markStageThree(int value) {
+    ActorSlots.TripleSlot triple = machine.gameState.triple;
+    triple.cursor = 0;
+    triple.phase++;
+    if (triple.phase == 3) {
+      finishRound();
+      return;
+    }
+    if (triple.phase > 3) {
+      triple.phase = 3;
+    }
+  }
+
+  /**
+   * Phase 2 sets no delay at all; phase 3 and higher fall through to the long delay.
+   */
+  void refreshBank() {
+    switch (machine.gameState.triple.phase) {
+      case 0:
+        machine.setDelay(SHORT_DELAY);
+        return;
+      case 1:
+        machine.setDelay(LONG_DELAY);
+        return;
+      case 2:
+        return;
+    }
+    machine.setDelay(LONG_DELAY);
+  }
+
+  /**
+   * mode is reset first, so shutdown restores level 1 and not a leftover level.
+   */
+  void onReset() {
+    mode = 1;
+    onShutdown();
+  }
+
+  void onInit() {
+  }
+
+  void saveState(SaveData save) {
+    save.bonus = machine.gameState.bonus;
+    save.timer = machine.gameState.timer;
+    ActorSlots.PairedSlot[] pairedSlots = machine.gameState.pairedSlots;
+    // Bits 0 to 2 record which of the three paired slots are active; restoreState reads them back
+    // in the same order.
+    save.level = (pairedSlots[0].active ? 1 : 0) | (pairedSlots[1].active ? 2 : 0) | (pairedSlots[2].active ? 4 : 0);
+    save.counts[0] = pairedSlots[0].timer;
+    save.counts[1] = pairedSlots[1].timer;
+    save.counts[2] = pairedSlots[2].timer;
+    ActorSlots.SingleSlot[] singleSlots = machine.gameState.singleSlots;
+    // A set bit means the single slot either has an index other than -1 or its actor is inactive;
+    // restoreState hides the actor for each set bit, so bit n here must stay bit n there.
+    save.ticks = (singleSlots[0].index == -1 && !singleSlots[0].actor.isInactive() ? 0 : 1) | (singleSlots[1].index == -1 && !singleSlots[1].actor.isInactive() ? 0 : 2) | (singleSlots[2].index == -1 && !singleSlots[2].actor.isInactive() ? 0 : 4) | (singleSlots[3].index == -1 && !singleSlots[3].actor.isInactive() ? 0 : 8) | (singleSlots[4].index == -1 && !singleSlots[4].actor.isInactive() ? 0 : 16) | (singleSlots[5].index == -1 && !singleSlots[5].actor.isInactive() ? 0 : 32) | (singleSlots[6].index == -1 && !singleSlots[6].actor.isInactive() ? 0 : 64);
+    // The triple phase is stored in the lives field and read back from it, so both methods have to
+    // change together.
+    save.lives = machine.gameState.triple.phase;
+    save.stage = machine.gameState.arraySlots[0].step;
+    save.kills = machine.gameState.arraySlots[1].step;
+    save.deaths = machine.gameState.deathSlot.step;
+    save.paused = machine.gameState.pairs[1].left.isInactive();
+    save.hardMode = machine.gameState.pairs[0].left.isInactive();
+  }
+
+  void restoreState(SaveData save) {
+    machine.gameState.bonus = save.bonus;
+    machine.gameState.timer = save.timer;
+    ActorSlots.PairedSlot[] pairedSlots = machine.gameState.pairedSlots;
+    if ((save.level & 1) != 0) {
+      pairedSlots[0].active = true;
+      pairedSlots[0].timer = save.counts[0];
+      pairedSlots[0].actor.deactivate();
+      pairedSlots[0].next.hide();
+      // Setting 0x400 on the four layers named by the slot's values marks them when the slot is
+      // restored as active.
+      getSlots()[pairedSlots[0].values[0]].layer |= 0x400;
+      getSlots()[pairedSlots[0].values[1]].layer |= 0x400;
+      getSlots()[pairedSlots[0].values[2]].layer |= 0x400;
+      getSlots()[pairedSlots[0].values[3]].layer |= 0x400;
+    }
+    if ((save.level & 2) != 0) {
+      pairedSlots[1].active = true;
+      pairedSlots[1].timer = save.counts[1];
+      pairedSlots[1].actor.deactivate();
+      pairedSlots[1].next.hide();
+      getSlots()[pairedSlots[1].values[0]].layer |= 0x400;
+      getSlots()[pairedSlots[1].values[1]].layer |= 0x400;
+      getSlots()[pairedSlots[1].values[2]].layer |= 0x400;
+      getSlots()[pairedSlots[1].values[3]].layer |= 0x400;
+    }
+    if ((save.level & 4) != 0) {
+      pairedSlots[2].active = true;
+      pairedSlots[2].timer = save.counts[2];
+      pairedSlots[2].actor.deactivate();
+      pairedSlots[2].next.hide();
+      getSlots()[pairedSlots[2].values[0]].layer |= 0x400;
+      getSlots()[pairedSlots[2].values[1]].layer |= 0x400;
+      getSlots()[pairedSlots[2].values[2]].layer |= 0x400;
+      getSlots()[pairedSlots[2].values[3]].layer |= 0x400;
+    }
+    ActorSlots.SingleSlot[] singleSlots = machine.gameState.singleSlots;
+    if ((save.ticks & 1) != 0) singleSlots[0].actor.hide();
+    if ((save.ticks & 2) != 0) singleSlots[1].actor.hide();
+    if ((save.ticks & 4) != 0) singleSlots[2].actor.hide();
+    if ((save.ticks & 8) != 0) singleSlots[3].actor.hide();
+    if ((save.ticks & 16) != 0) singleSlots[4].actor.hide();
+    if ((save.ticks & 32) != 0) singleSlots[5].actor.hide();
+    if ((save.ticks & 64) != 0) singleSlots[6].actor.hide();
+    // A zero in any of these fields leaves the live value untouched instead of resetting it to
+    // zero.
+    if (save.lives != 0) {
+      machine.gameState.triple.phase = save.lives;
+      machine.gameState.triple.cursor = 0;
+    }
+    if (save.stage != 0) {
+      machine.gameState.arraySlots[0].step = save.stage;
+      machine.gameState.arraySlots[0].cursor = 0;
+    }
+    if (save.kills != 0) {
+      machine.gameState.arraySlots[1].step = save.kills;
+      machine.gameState.arraySlots[1].cursor = 0;
+    }
+    if (save.deaths != 0) {
+      machine.gameState.deathSlot.step = save.deaths;
+      machine.gameState.deathSlot.cursor = 0;
+    }
+    // Each pair keeps its left and right actors in opposite states; the saved flag is the left
+    // actor's inactive state.
+    machine.gameState.pairs[1].left.setActive(save.paused);
+    machine.gameState.pairs[1].right.setActive(!save.paused);
+    machine.gameState.pairs[0].left.setActive(save.hardMode);
+    machine.gameState.pairs[0].right.setActive(!save.hardMode);
+  }
+
+  void handleRecord(SaveData.SaveSlot record) {
+  }
+
+  void handleRecordDone(SaveData.SaveSlot record) {
+  }
+}

@@ -1,0 +1,109 @@
+/**
+ * Stage whose scoring hooks all award a flat 10000 points; starting it ends the level at once.
+ */
+class MenuStage extends CoreBase {
+	final static int DELAY_LIMIT = 10000;
+
+	MenuStage(GameScreen screen) {
+		super(screen);
+	}
+
+	/**
+	 * Plays tracks 36 and 14, then calls configure(1, -2) on shutdown.
+	 */
+	@Override
+	void onShutdown() {
+		machine.playTrack(36);
+		machine.playTrack(14);
+		machine.configure(1, -2);
+	}
+
+	@Override
+	void onInit() {
+	}
+
+	@Override
+	void onFrame(int delta) {
+	}
+
+	@Override
+	void onReset() {
+	}
+
+	@Override
+	void onStart() {
+		machine.finishLevel();
+	}
+
+	@Override
+	void onFrameEnd() {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void onHaltTimer() {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void setCurrentLevel(int level) {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void refreshNull() {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void refreshVoid() {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void refreshBank() {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void refreshNullTimer() {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void refreshSlot(int slot) {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void refreshTimers(int i) {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void refreshOne(int one) {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	void refreshTwo(int two) {
+		machine.addScore(DELAY_LIMIT);
+	}
+
+	@Override
+	int getMenuId() {
+		return 36;
+	}
+
+	/**
+	 * Menu stage keeps no saved state, so records are neither written nor read.
+	 */
+	@Override
+	void handleRecord(SaveData.SaveSlot record) {
+	}
+
+	@Override
+	void handleRecordDone(SaveData.SaveSlot record) {
+	}
+
+}
