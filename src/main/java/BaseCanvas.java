@@ -56,7 +56,7 @@ public abstract class BaseCanvas {
     animator = new LightPatternPlayer(this);
   }
 
-  void renderFrame() {
+  void startGame() {
     render();
   }
 

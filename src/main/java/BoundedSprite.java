@@ -23,8 +23,8 @@ public class BoundedSprite extends ImageSprite {
 		setY(posY);
 		// Overrides the image size set by the superclass, so bounds follow sizeX/sizeY even when
 		// the image is larger or null.
-		imageWidth = spanX;
-		imageHeight = spanY;
+		width = spanX;
+		height = spanY;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class BoundedSprite extends ImageSprite {
 		if (active)
 			return;
 		// Nothing is drawn unless some sprite has already marked the canvas dirty this frame.
-		if (! ((PinballCanvas) grid).midlet.gameCanvas.dirty)
+		if (! ((PinballCanvas) grid).midlet.canvas.dirty)
 			return;
 		if (clipLeft > (posX + spanX))
 			return;
@@ -44,7 +44,7 @@ public class BoundedSprite extends ImageSprite {
 			return;
 		if (clipBottom < posY)
 			return;
-		Graphics gr = ((PinballCanvas) grid).midlet.gameCanvas.graphics;
+		Graphics gr = ((PinballCanvas) grid).midlet.canvas.graphics;
 		int x1 = posX;
 		int y1 = posY;
 		int x2 = x1 + spanX;
@@ -67,7 +67,7 @@ public class BoundedSprite extends ImageSprite {
 
 	@Override
 	void notifyChanged() {
-		GameCanvas canvas = ((PinballCanvas) grid).midlet.gameCanvas;
+		GameCanvas canvas = ((PinballCanvas) grid).midlet.canvas;
 		if (canvas.dirty) {
 			if (posX < canvas.viewX)
 				canvas.viewX = posX;

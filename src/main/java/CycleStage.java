@@ -43,7 +43,7 @@ class CycleStage extends CoreBase {
     machine.gameState.triple.phase = 0;
     setupStage(1);
     setupStage(0);
-    renderFrame();
+    onIdle();
     machine.setLevel(mode);
   }
 
@@ -55,10 +55,10 @@ class CycleStage extends CoreBase {
     currentStep.setActive(false);
     mode = machine.getLevel();
     machine.setLevel(1);
-    renderFrame();
+    onIdle();
     machine.clearBoard();
     machine.gameState.triple.phase = 0;
-    machine.inputState.setMode(1);
+    machine.inputState.push(1);
   }
 
   /**

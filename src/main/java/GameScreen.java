@@ -268,7 +268,7 @@ public class GameScreen extends StageSequencer {
     static final int STATE_NONE = -1;
     static final int STATE_HOLD = -2;
     Image background;
-    Random random = CoreBase.SHARED_RANDOM;
+    Random random = CoreBase.random;
     FixedVector cameraOrigin = new FixedVector(Fixed.fromInt(74), Fixed.fromInt(55));
     FixedVector zeroPoint = new FixedVector(0, 0);
     int reelCounter;
@@ -328,7 +328,7 @@ public class GameScreen extends StageSequencer {
         musicEnabled = true;
         extendedMode = false;
         creditsOverflow = false;
-        inputState = ((PinballCanvas) owner).inputs;
+        inputState = ((PinballCanvas) owner).animator;
         soundSpeaker = owner.createDefaultSprite(35);
         soundSpeaker.setPriority(9);
         soundSpeaker.setX(39);
@@ -337,11 +337,11 @@ public class GameScreen extends StageSequencer {
         startButton.setX(GameTables.START_BUTTON_POS[0]);
         startButton.setY(GameTables.START_BUTTON_POS[1]);
         startButton.setPriority(6);
-        leftLamp = owner.createImageSprite(5, 32);
+        leftLamp = owner.createSprite(5, 32);
         leftLamp.setX(GameTables.LAMP_POS[0][0]);
         leftLamp.setY(GameTables.LAMP_POS[0][1]);
         leftLamp.setPriority(2);
-        rightLamp = owner.createImageSprite(6, 32);
+        rightLamp = owner.createSprite(6, 32);
         rightLamp.setX(GameTables.LAMP_POS[1][0]);
         rightLamp.setY(GameTables.LAMP_POS[1][1]);
         rightLamp.setPriority(2);
@@ -396,7 +396,7 @@ public class GameScreen extends StageSequencer {
         spinButton.setX(GameTables.SPIN_BUTTON_POS[0]);
         spinButton.setY(GameTables.SPIN_BUTTON_POS[1]);
         spinButton.setPriority(6);
-        spinCounter = owner.createImageSprite(10, 16);
+        spinCounter = owner.createSprite(10, 16);
         spinCounter.setX(GameTables.COUNTER_POS[0]);
         spinCounter.setY(GameTables.COUNTER_POS[1]);
         leftReelValue = leftReel.getPosition();
@@ -463,7 +463,7 @@ public class GameScreen extends StageSequencer {
         autoSpin = true;
         stopRequested = false;
         cameraMoving = false;
-        gameConfig = ((PinballCanvas) owner).font;
+        gameConfig = ((PinballCanvas) owner).whiteFont;
         creditsLabel = new MapLabel(owner, ((PinballCanvas) owner).numberFont, 173,
                 4, "0");
         levelLabel = new MapLabel(owner, ((PinballCanvas) owner).numberFont, 169,
@@ -479,7 +479,7 @@ public class GameScreen extends StageSequencer {
                 labelY = 189;
                 break;
         }
-        messageLabel = new MapLabel(owner, ((PinballCanvas) owner).textFont, 10,
+        messageLabel = new MapLabel(owner, ((PinballCanvas) owner).redFont, 10,
                 labelY, "Message Text");
         messageLabel.setPriority(10);
         // The reel lamp order is a 3x3 reordering of allSprites 50..58. Lamp i stands for bonus
@@ -660,12 +660,12 @@ public class GameScreen extends StageSequencer {
             }
             return;
         }
-        // Without a play state, only keys 5 and 6 do anything: they save (unless the pause menu is
-        // shown) and request stage 4.
+        // Without a play state, only keys 5 and 6 do anything: they save (unless the midlet is
+        // paused) and request stage 4.
         if (key != 5 && key != 6) {
             return;
         }
-        if (!((PinballCanvas) owner).pauseMenu.visible) {
+        if (!((PinballCanvas) owner).midlet.paused) {
             saveState(0);
         }
         owner.setRequestedStage(4);
@@ -705,7 +705,7 @@ public class GameScreen extends StageSequencer {
                     }
                     if (found != -1) {
                         if (found == 0) {
-                            messageLabel.setVisible(false);
+                            messageLabel.setActive(false);
                         }
                         if (messageQueue[0].urgent) {
                             requeueMessage();
@@ -740,7 +740,7 @@ public class GameScreen extends StageSequencer {
                 GameTables.START_Y.value));
         reelView.setDeltaPoint(new FixedVector(Fixed.toFixed(14), 0));
         if (autoSpin) {
-            allSprites[6].show();
+            allSprites[6].deactivate();
         }
         return false;
     }
@@ -749,7 +749,7 @@ public class GameScreen extends StageSequencer {
         // Clearing the flag each tick means a key event is ignored only until the next tick after
         // something sets it.
         active = false;
-        if (((PinballCanvas) owner).pauseMenu.visible) {
+        if (((PinballCanvas) owner).midlet.paused) {
             owner.dispatchKeyPress(5);
             return;
         }
@@ -809,7 +809,7 @@ public class GameScreen extends StageSequencer {
             // A duration of -2 freezes messageTimer, so held messages never time out here.
             if (messageTimer > messageQueue[0].duration
                     && messageQueue[0].duration != -2) {
-                messageLabel.setVisible(false);
+                messageLabel.setActive(false);
                 if (messageQueue[0].urgent) {
                     requeueMessage();
                 }
@@ -907,7 +907,7 @@ public class GameScreen extends StageSequencer {
         // Holding either reel key longer than 4000 ms shows the jackpot and level, then restarts
         // both hold timers.
         if (leftReelTimer > 4000 || rightReelTimer > 4000) {
-            stateInstances[activeStateIndex].onHoldTimeout();
+            stateInstances[activeStateIndex].onIdle();
             queueText(new StringBuffer(String.valueOf(StringTable.getString(103)))
                     .append(" ").append(MapLabel.formatNumber(jackpot))
                     .toString());
@@ -1071,7 +1071,7 @@ public class GameScreen extends StageSequencer {
         // A true flag makes auto spin endless: a timer of -1 never counts and nextState keeps
         // spinsLeft at 3.
         autoSpinTimer = flag ? -1 : 0;
-        allSprites[6].show();
+        allSprites[6].deactivate();
         queueMessageCode(16);
     }
 
@@ -1103,7 +1103,7 @@ public class GameScreen extends StageSequencer {
                     stopBonus();
                 }
             } else {
-                inputState.start(26);
+                inputState.push(26);
                 flashing = true;
                 waveState.level = 254;
                 spinsLeft = 3;
@@ -1206,7 +1206,7 @@ public class GameScreen extends StageSequencer {
         // The lamp for stage i + 2 stays lit once that stage has been played.
         for (int index = 0; index < 9; index++) {
             if (activeStates[index + 2] != null) {
-                reelLamps[index].show();
+                reelLamps[index].deactivate();
             } else {
                 reelLamps[index].setActive(false);
             }
@@ -1222,7 +1222,7 @@ public class GameScreen extends StageSequencer {
     }
 
     void clearMessages() {
-        messageLabel.setVisible(false);
+        messageLabel.setActive(false);
         messageCount = 0;
     }
 
@@ -1611,9 +1611,9 @@ public class GameScreen extends StageSequencer {
         }
         messageLabel.setText(text);
         // Centres the text on x 88.
-        messageLabel.setX(88 - ((PinballCanvas) owner).textFont
+        messageLabel.setX(88 - ((PinballCanvas) owner).redFont
                 .textWidth(text) / 2);
-        messageLabel.show();
+        messageLabel.deactivate();
         messageTimer = 0;
         return false;
     }
@@ -1774,7 +1774,7 @@ public class GameScreen extends StageSequencer {
             // enterState.
             if (save.slots[index - 2].active) {
                 swapState(index);
-                reelLamps[index - 2].show();
+                reelLamps[index - 2].deactivate();
             }
         }
         // A save taken inside a bonus stage resumes the lamp chase with the same cursor groups as
@@ -1804,7 +1804,7 @@ public class GameScreen extends StageSequencer {
         }
         gameState.visible = false;
         autoSpinTimer = 0;
-        allSprites[6].show();
+        allSprites[6].deactivate();
         resetGame();
     }
 

@@ -104,7 +104,7 @@ public abstract class GridCell {
 
   // Extends the canvas's dirty region to cover both the old and the new horizontal position.
   final void setX(int x_) {
-    GameCanvas c = ((PinballCanvas)grid).midlet.lastFpsTime;
+    GameCanvas c = ((PinballCanvas)grid).midlet.canvas;
 
     // A region already marked dirty is only widened; otherwise it starts as this cell's old
     // bounds.
@@ -139,7 +139,7 @@ public abstract class GridCell {
 
   // Extends the canvas's dirty region to cover both the old and the new vertical position.
   final void setY(int y_) {
-    GameCanvas c = ((PinballCanvas)grid).midlet.lastFpsTime;
+    GameCanvas c = ((PinballCanvas)grid).midlet.canvas;
 
     if (c.dirty) {
       if (y < c.viewY) {

@@ -7,22 +7,22 @@ import javax.microedition.lcdui.Image;
 public class ImageSprite extends GridCell {
 	Image image;
 
-	ImageSprite(BaseCanvas grid, int frameAnim, int priority, int type) {
-		super(grid, frameAnim, priority, type);
+	ImageSprite(BaseCanvas grid, int frameAnim, int x, int y, int type) {
+		super(grid, frameAnim, x, y);
 		try {
 			// Loads "/<frameAnim>.png"; for example, frameAnim 7 loads /7.png. If loading fails,
 			// image stays null and setBounds draws nothing.
 			image = Image.createImage(new StringBuffer().append("/").append(
 					String.valueOf(frameAnim)).append(".png").toString());
-			imageWidth = image.getWidth();
+			width = image.getWidth();
 			if (type == 0) {
-				imageHeight = image.getHeight();
-				frameCount = 1;
+				height = image.getHeight();
+				layer = 1;
 			} else {
 				// A nonzero type is the frame height; for example, a 96-pixel image with type 32
 				// gives 3 frames.
-				imageHeight = type;
-				frameCount = image.getHeight() / type;
+				height = type;
+				layer = image.getHeight() / type;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -36,17 +36,17 @@ public class ImageSprite extends GridCell {
 		super(grid, 0, frameAnim, priority);
 		image = pixel;
 		if (image == null) {
-			imageWidth = 0;
-			imageHeight = 0;
-			frameCount = 0;
+			width = 0;
+			height = 0;
+			layer = 0;
 		} else {
-			imageWidth = image.getWidth();
+			width = image.getWidth();
 			if (type == 0) {
-				imageHeight = image.getHeight();
-				frameCount = 1;
+				height = image.getHeight();
+				layer = 1;
 			} else {
-				imageHeight = type;
-				frameCount = image.getHeight() / type;
+				height = type;
+				layer = image.getHeight() / type;
 			}
 		}
 	}
@@ -57,21 +57,21 @@ public class ImageSprite extends GridCell {
 			return;
 		if (active)
 			return;
-		if (! ((PinballCanvas) grid).midlet.gameCanvas.dirty)
+		if (! ((PinballCanvas) grid).midlet.canvas.dirty)
 			return;
-		if (clipLeft > (getX() + imageWidth))
+		if (clipLeft > (getX() + width))
 			return;
 		if (clipRight < getX())
 			return;
-		if (clipTop > (getY() + imageHeight))
+		if (clipTop > (getY() + height))
 			return;
 		if (clipBottom < getY())
 			return;
-		Graphics gr = ((PinballCanvas) grid).midlet.gameCanvas.graphics;
+		Graphics gr = ((PinballCanvas) grid).midlet.canvas.graphics;
 		int x1 = getX();
 		int y1 = getY();
-		int x2 = x1 + imageWidth;
-		int y2 = y1 + imageHeight;
+		int x2 = x1 + width;
+		int y2 = y1 + height;
 		if (x1 < clipLeft)
 			x1 = clipLeft;
 		if (x2 > clipRight)
@@ -83,27 +83,27 @@ public class ImageSprite extends GridCell {
 		gr.setClip(x1, y1, x2 - x1, y2 - y1);
 		// Shifts the strip up by priority × frame height, so the clip shows only frame number
 		// priority.
-		gr.drawImage(image, getX(), getY() - (getPriority() * imageHeight),
+		gr.drawImage(image, getX(), getY() - (getPriority() * height),
 				Graphics.LEFT | Graphics.TOP);
 	}
 
 	@Override
 	void notifyChanged() {
-		GameCanvas canvas = ((PinballCanvas) grid).midlet.gameCanvas;
+		GameCanvas canvas = ((PinballCanvas) grid).midlet.canvas;
 		if (canvas.dirty) {
 			if (getX() < canvas.viewX)
 				canvas.viewX = getX();
-			if ((getX() + imageWidth) > canvas.viewWidth)
-				canvas.viewWidth = getX() + imageWidth;
+			if ((getX() + width) > canvas.viewWidth)
+				canvas.viewWidth = getX() + width;
 			if (getY() < canvas.viewY)
 				canvas.viewY = getY();
-			if ((getY() + imageHeight) > canvas.viewHeight)
-				canvas.viewHeight = getY() + imageHeight;
+			if ((getY() + height) > canvas.viewHeight)
+				canvas.viewHeight = getY() + height;
 		} else {
 			canvas.viewX = getX();
-			canvas.viewWidth = getX() + imageWidth;
+			canvas.viewWidth = getX() + width;
 			canvas.viewY = getY();
-			canvas.viewHeight = getY() + imageHeight;
+			canvas.viewHeight = getY() + height;
 			canvas.dirty = true;
 		}
 	}

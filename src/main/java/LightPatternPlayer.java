@@ -142,7 +142,7 @@ final class LightPatternPlayer {
 		patternIndex = 0;
 		remainingTicks = NO_INDEX;
 		repeatCount = 0;
-		// Only some slots are filled; start() with an unfilled index leaves tick() returning early
+		// Only some slots are filled; push() with an unfilled index leaves tick() returning early
 		// because the pattern is null.
 		patterns = new int[35][];
 		programCounter = 0;
@@ -166,7 +166,7 @@ final class LightPatternPlayer {
 	 * Resets timing to 0 so the next tick() executes the first instruction of the chosen pattern
 	 * at once.
 	 */
-	final void start(int index) {
+	final void push(int index) {
 		patternIndex = index;
 		remainingTicks = 0;
 		repeatCount = 0;
@@ -232,7 +232,7 @@ final class LightPatternPlayer {
 		}	
 		case OP_HALT:
 		{
-			// programCounter is left on the halt opcode so a later start() is required to replay.
+			// programCounter is left on the halt opcode so a later push() is required to replay.
 			remainingTicks = NO_INDEX;
 			break;
 		}

@@ -14,8 +14,8 @@ public class MapLabel extends GridCell {
         this.text = "";
         this.setText(text);
         this.index = 10;
-        ((PinballCanvas) this.grid).labelSlots[this.index][((PinballCanvas) this.grid).labelCounts[this.index]] = this;
-        ((PinballCanvas) this.grid).labelCounts[this.index]++;
+        ((PinballCanvas) this.grid).spriteCache[this.index][((PinballCanvas) this.grid).spriteCounts[this.index]] = this;
+        ((PinballCanvas) this.grid).spriteCounts[this.index]++;
         this.notifyChanged();
     }
 
@@ -43,14 +43,14 @@ public class MapLabel extends GridCell {
             return;
         }
         // Skip when nothing is dirty or the label lies outside the requested area.
-        if (!((PinballCanvas) this.grid).midlet.gameCanvas.dirty
+        if (!((PinballCanvas) this.grid).midlet.canvas.dirty
                 || left > this.getX() + this.width
                 || right < this.getX()
                 || top > this.getY() + this.height
                 || bottom < this.getY()) {
             return;
         }
-        Graphics g = ((PinballCanvas) this.grid).midlet.gameCanvas.graphics;
+        Graphics g = ((PinballCanvas) this.grid).midlet.canvas.graphics;
         int clipLeft = this.getX();
         int clipTop = this.getY();
         int clipRight = clipLeft + this.width;
@@ -85,7 +85,7 @@ public class MapLabel extends GridCell {
      * viewHeight hold right and bottom edges, not sizes.
      */
     void notifyChanged() {
-        GameCanvas canvas = ((PinballCanvas) this.grid).midlet.gameCanvas;
+        GameCanvas canvas = ((PinballCanvas) this.grid).midlet.canvas;
         if (canvas.dirty) {
             if (this.getX() < canvas.viewX) {
                 canvas.viewX = this.getX();

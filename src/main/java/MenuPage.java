@@ -487,7 +487,7 @@ class MenuPage extends StageSequencer
 		if (active)
 			return;
 
-		((PinballCanvas)owner).sound.play(26);
+		((PinballCanvas)owner).animator.push(26);
 		if (editing) 
 		{
 			handleKey2(key);
@@ -556,8 +556,8 @@ class MenuPage extends StageSequencer
 	void handleTick(long now)
 	{
     	active = false;
-		((PinballCanvas)owner).midlet.active = false;
-		update();
+		((PinballCanvas)owner).midlet.paused = false;
+		advanceStage();
 		if (startTime == 0)
 		{
 			startTime = now;
@@ -639,7 +639,7 @@ class MenuPage extends StageSequencer
 			pageArrow.activate();
 		}
 		cursorSprite.setX(10);
-		switch (TextBank.currentLanguage) {
+		switch (StringTable.currentLanguage) {
 		case 1: 
 			cursorSprite.setY(45);
 			break;
@@ -672,7 +672,7 @@ class MenuPage extends StageSequencer
     			addSoftKey(1, 9);
     			if (extraSprite == null)
     			{
-    				switch (TextBank.currentLanguage)
+    				switch (StringTable.currentLanguage)
     				{
     					case 2:
     						extraSprite = owner.createDefaultSprite(37);
@@ -705,7 +705,7 @@ class MenuPage extends StageSequencer
     			this.textLoaded = false;
     			for (int i = 0; i < 5; i++)
     			{
-    				if ((TextBank.currentLanguage == 2) || (TextBank.currentLanguage == 3))
+    				if ((StringTable.currentLanguage == 2) || (StringTable.currentLanguage == 3))
     				{
     					addItemPair(String.valueOf((i + 1)) + ". ", MapLabel.formatNumber(((PinballCanvas)owner).highScores.entries[i].score));
     				}
@@ -742,16 +742,16 @@ class MenuPage extends StageSequencer
     			if(oldMode != mode)
     			{
     				page = 0;
-        			switch (TextBank.currentLanguage)
+        			switch (StringTable.currentLanguage)
         			{
         				case 2:
         					textContent = null;
-        					textLines = TextBank.creditsSimplified;
+        					textLines = StringTable.creditsSimplified;
 
         					break;
         				case 3:
         					textContent = null;
-        					textLines = TextBank.creditsTraditional;
+        					textLines = StringTable.creditsTraditional;
         					break;
 						default:
 	    	    			textContent = readResource("CreditsText.txt"); 
@@ -767,15 +767,15 @@ class MenuPage extends StageSequencer
     			if(oldMode != mode)
     			{
     				page = 0;
-        			switch (TextBank.currentLanguage)
+        			switch (StringTable.currentLanguage)
         			{
         				case 2:
         					textContent = null;
-        					textLines = TextBank.basicHelpSimplified;
+        					textLines = StringTable.basicHelpSimplified;
         					break;
         				case 3:
         					textContent = null;
-        					textLines = TextBank.basicHelpTraditional;
+        					textLines = StringTable.basicHelpTraditional;
         					break;
 						default:
 	        	    		textContent = readResource("HelpText.txt");
@@ -793,15 +793,15 @@ class MenuPage extends StageSequencer
     			if(oldMode != mode)
     			{
     				page = 0;
-        			switch (TextBank.currentLanguage)
+        			switch (StringTable.currentLanguage)
         			{
         				case 2:
         					textContent = null;
-        					textLines = TextBank.objectivesHelpSimplified;
+        					textLines = StringTable.objectivesHelpSimplified;
         					break;
         				case 3:
         					textContent = null;
-        					textLines = TextBank.objectivesHelpTraditional;
+        					textLines = StringTable.objectivesHelpTraditional;
         					break;
 						default:
 	        	    		textContent = readResource("StuffHitText.txt");
@@ -817,15 +817,15 @@ class MenuPage extends StageSequencer
     			if(oldMode != mode)
     			{
     				page = 0;
-        			switch (TextBank.currentLanguage)
+        			switch (StringTable.currentLanguage)
         			{
         				case 2:
         					textContent = null;
-        					textLines = TextBank.modesHelpSimplified;
+        					textLines = StringTable.modesHelpSimplified;
         					break;
         				case 3:
         					textContent = null;
-        					textLines = TextBank.modesHelpTraditional;
+        					textLines = StringTable.modesHelpTraditional;
         					break;
 						default:
 	        				textContent = readResource("ModesText.txt");
@@ -837,7 +837,7 @@ class MenuPage extends StageSequencer
     		}
     		case MODE_LEVEL:
     		{
-    			if ((TextBank.currentLanguage == 2) || (TextBank.currentLanguage == 3))
+    			if ((StringTable.currentLanguage == 2) || (StringTable.currentLanguage == 3))
     			{
     				insertChar();
     			}
@@ -1034,7 +1034,7 @@ class MenuPage extends StageSequencer
 
     void addLocalized(int textId)
     {
-        addItem(TextBank.getString(textId));
+        addItem(StringTable.getString(textId));
     }
     
 
@@ -1059,7 +1059,7 @@ class MenuPage extends StageSequencer
 
     void setLocalized(int index, int textId)
     {
-        setValue(index, TextBank.getString(textId));
+        setValue(index, StringTable.getString(textId));
     }
 
     void setValue(int index, String text)
@@ -1069,7 +1069,7 @@ class MenuPage extends StageSequencer
 
 	void addSoftKey(int slot, int labelId)
 	{
-		String label = TextBank.getString(labelId);
+		String label = StringTable.getString(labelId);
 		int labelWidth = font.textWidth(label);
 		int softY;
 		if ((((PinballCanvas)owner).options.language) == 1)
@@ -1158,7 +1158,7 @@ class MenuPage extends StageSequencer
 
     void paginateText()
     {
-        if ((TextBank.currentLanguage == 2) || (TextBank.currentLanguage == 3))
+        if ((StringTable.currentLanguage == 2) || (StringTable.currentLanguage == 3))
         {
     		paginateLines();
         }

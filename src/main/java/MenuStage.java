@@ -90,7 +90,6 @@ class MenuStage extends CoreBase {
 		machine.addScore(DELAY_LIMIT);
 	}
 
-	@Override
 	int getMenuId() {
 		return 36;
 	}

@@ -14,7 +14,7 @@ public class PinballCanvas extends BaseCanvas {
 	PinballMidlet midlet;
 
 	BitmapFont whiteFont;
-	BitmapFont blueFont;
+	BitmapFont numberFont;
 	BitmapFont redFont;
 
 	SaveData settings;
@@ -59,7 +59,7 @@ public class PinballCanvas extends BaseCanvas {
 		loadOptions();
 
 		whiteFont = new ImageFont("White_AlphaNumeric_7x9_Font");
-		blueFont = new ImageFont("Blue_Numeric_5x7_Font");
+		numberFont = new ImageFont("Blue_Numeric_5x7_Font");
 		redFont = new ImageFont("Red_AlphaNumeric_5x7_Font");
 
 		logo = null;
@@ -111,11 +111,11 @@ public class PinballCanvas extends BaseCanvas {
 				controller = new DemoMode(this);
 				break;
 		}
-		midlet.canvas.pendingStage = 0;
-		midlet.canvas.KEY_3 = 0;
-		midlet.canvas.KEY_POUND = 176;
+		midlet.canvas.viewX = 0;
+		midlet.canvas.viewY = 0;
+		midlet.canvas.viewWidth = 176;
 		midlet.canvas.viewHeight = 220;
-		midlet.canvas.redrawAll = true;
+		midlet.canvas.dirty = true;
 	}
 
 	GridCell createSprite(int pIndex, int pPriority) {

@@ -8,7 +8,7 @@ class TimerScreen extends CoreBase
 	static final int TIMEOUT 		= 50000;
 	static final int SLOT_COUNT 	= 3;
 	
-	TimerScreen(GameMachine machine)
+	TimerScreen(GameScreen machine)
 	{
 		super(machine);
 	}
