@@ -10,8 +10,8 @@ class ActorSlots {
 		static final int MAX_TICKS = 3000;
 		static final int NO_SLOT = -1;
 		GridCell[] actors;
-		int mode;
-		int value;
+		int phase;
+		int cursor;
 
 		TripleSlot(GridCell[] cells) {
 			actors = new GridCell[3];
@@ -21,31 +21,31 @@ class ActorSlots {
 			actors[1].setActive(false);
 			actors[0] = cells[10];
 			actors[0].setActive(false);
-			// value -1 means no timing is running; mode 0 means idle.
-			value = NO_SLOT;
-			mode = 0;
+			// cursor -1 means no timing is running; phase 0 means idle.
+			cursor = NO_SLOT;
+			phase = 0;
 		}
 	}
 
 	final static class ArraySlot {
 		GridCell[] actors;
-		int value;
-		int mode;
+		int cursor;
+		int step;
 
 		final static int MAX_TICKS = 3000;
 		final static int NO_SLOT = -1;
 
 		ArraySlot() {
-			value = NO_SLOT;
-			mode = 0;
+			cursor = NO_SLOT;
+			step = 0;
 		}
 	}
 
 	final static class ItemSlot {
 		GridCell actor;
-		GridCell[] actors;
-		int mode;
-		int value;
+		GridCell[] frames;
+		int index;
+		int target;
 
 		final static int MIN_DIST_250 = 250;
 		final static int LIMIT_2000 = 2000;
@@ -58,17 +58,17 @@ class ActorSlots {
 			actor = cell;
 			actor.setX(index);
 			actor.setY(x);
-			mode = NONE;
-			value = NONE;
+			this.index = NONE;
+			target = NONE;
 		}
 	}
 
 	final static class DualSlot {
-		GridCell primaryMover;
-		GridCell secondaryMover;
-		GridCell otherActor;
-		int waitTicks;
-		int spawnCount;
+		GridCell first;
+		GridCell second;
+		GridCell third;
+		int target;
+		int source;
 
 		final static int NO_TARGET = -1;
 		final static int NO_VALUE = -1;
@@ -77,63 +77,63 @@ class ActorSlots {
 		final static int MAX_DIST = 2000;
 
 		DualSlot(GridCell primary, GridCell secondary) {
-			primaryMover = primary;
-			secondaryMover = secondary;
-			waitTicks = NO_TARGET;
-			spawnCount = NO_VALUE;
+			first = primary;
+			second = secondary;
+			target = NO_TARGET;
+			source = NO_VALUE;
 		}
 	}
 
 	final static class PairedSlot {
-		int[] states;
+		int[] values;
 		GridCell actor;
-		GridCell linked;
-		int mode;
+		GridCell next;
+		int timer;
 		boolean active;
 
 		final static int NO_SLOT = -1;
 
 		/**
-		 * states always holds 4 entries; linked stays null until it is set from outside.
+		 * values always holds 4 entries; next stays null until it is set from outside.
 		 */
 		PairedSlot(GridCell current, int x, int y) {
 			actor = current;
 			actor.setX(x);
 			actor.setY(y);
-			linked = null;
-			mode = NO_SLOT;
+			next = null;
+			timer = NO_SLOT;
 			active = false;
-			states = new int[4];
+			values = new int[4];
 		}
 	}
 
 	final static class SingleSlot {
-		GridCell state;
-		int value;
+		GridCell actor;
+		int index;
 
 		final static int NO_SLOT = -1;
 
 		SingleSlot(GridCell departed) {
-			state = departed;
-			value = NO_SLOT;
+			actor = departed;
+			index = NO_SLOT;
 		}
 	}
 
 	final static class TableSlot {
-		GridCell leader;
-		int waitTicks;
-		int spawnCount;
+		GridCell actor;
+		int step;
+		int cursor;
 		int[] thresholds;
 
 		final static int MAX_LEVEL = 13;
 		final static int NO_SLOT = -1;
 
 		TableSlot(GridCell cell, int index, int x) {
-			leader = cell;
-			leader.setX(index);
-			leader.setY(x);
-			waitTicks = 0;
-			spawnCount = NO_SLOT;
+			actor = cell;
+			actor.setX(index);
+			actor.setY(x);
+			step = 0;
+			cursor = NO_SLOT;
 			// Indexed by level 0..13, one past MAX_LEVEL. Values fall from 2000 at level 0 to 75
 			// at level 13, so higher levels get shorter thresholds.
 			thresholds = new int[MAX_LEVEL + 1];
@@ -156,8 +156,8 @@ class ActorSlots {
 
 	final static class TriSlot {
 		GridCell[] deferred;
-		int currentThreshold;
-		int currentLevel;
+		int cursor;
+		int phase;
 
 		final static int TIMEOUT = 1250;
 		final static int NO_SLOT = -1;
@@ -174,14 +174,14 @@ class ActorSlots {
 			deferred[1].setActive(false);
 			deferred[2] = cells[27];
 			deferred[2].setActive(false);
-			currentThreshold = NO_SLOT;
-			currentLevel = 0;
+			cursor = NO_SLOT;
+			phase = 0;
 		}
 	}
 
 	final static class TimedSlot {
 		GridCell actor;
-		int value;
+		int state;
 
 		final static int NO_SLOT = -1;
 		final static int MAX_TIME = 200;
@@ -190,13 +190,13 @@ class ActorSlots {
 			this.actor = actor;
 			this.actor.setX(x);
 			this.actor.setY(y);
-			value = TimedSlot.NO_SLOT;
+			state = TimedSlot.NO_SLOT;
 		}
 	}
 
 	final static class ShortSlot {
 		GridCell actor;
-		int value;
+		int state;
 
 		final static int NO_SLOT = -1;
 		final static int LIMIT_SHORT = 100;
@@ -205,7 +205,7 @@ class ActorSlots {
 			this.actor = actor;
 			this.actor.setX(x);
 			this.actor.setY(y);
-			value = ShortSlot.NO_SLOT;
+			state = ShortSlot.NO_SLOT;
 		}
 	}
 
@@ -219,16 +219,16 @@ class ActorSlots {
 
 	final static class TimerSlot {
 		GridCell actor;
-		int value;
+		int timer;
 
 		final static int NONE = -1;
 		final static int DELAY = 500;
 
 		/**
-		 * actor starts null and must be assigned before use; LevelStage reads it from timerSlots.
+		 * actor starts null and must be assigned before use; LevelStage reads it from toggleStates.
 		 */
 		TimerSlot() {
-			value = NONE;
+			timer = NONE;
 		}
 	}
 

@@ -12,7 +12,7 @@ class BonusStage2
 
   void onShutdown()
   {
-    if (machine.gameState.isActive)
+    if (machine.gameState.visible)
     {
       disableFlag();
       enableAltMode();
@@ -38,14 +38,14 @@ class BonusStage2
     if (stage == 3) {
       machine.exitMode();
     }
-    boolean flag = machine.gameState.isActive;
+    boolean flag = machine.gameState.visible;
   }
 
   void advanceSlot(int cmd)
   {
     if (cmd == 1)
     {
-      machine.gameState.slots[1].step = 3;
+      machine.gameState.arraySlots[1].step = 3;
       stage += 1;
       onIdle();
     }
@@ -60,7 +60,7 @@ class BonusStage2
 
   void tickSlots(int ticks)
   {
-    ActorSlots.ArraySlot entry = machine.gameState.slots[1];
+    ActorSlots.ArraySlot entry = machine.gameState.arraySlots[1];
     // After more than STAGE_TIME_LIMIT ticks in step 3, the step takes the current mode. When mode
     // is 3 at that moment, the slot stays blinking.
     if ((entry.step == 3) &&

@@ -13,18 +13,18 @@ class ComponentSet {
 	ActorSlots.TimedSlot menuButtons[];
 	ActorSlots.ShortSlot titleLabels[];
 	ActorSlots.PairedSlot iconSprites[];
-	ActorSlots.SingleSlot actionSlots[];
-	ActorSlots.TripleSlot navigationPanel;
+	ActorSlots.SingleSlot cases[];
+	ActorSlots.TripleSlot triple;
 	ActorSlots.TableSlot scrollBar;
-	ActorSlots.ArraySlot itemGroups[];
-	ActorSlots.DualSlot textFields[];
-	ActorSlots.TriSlot listController;
-	ActorSlots.ItemSlot checkBoxes[];
+	ActorSlots.ArraySlot arraySlots[];
+	ActorSlots.DualSlot stages[];
+	ActorSlots.TriSlot extra;
+	ActorSlots.ItemSlot items[];
 	ActorSlots.TimerSlot toggleStates[];
 	GridCell progressBar;
 	int widthHint;
-	int heightHint;
-	int padding;
+	int channelLevel;
+	int caseLevel;
 	boolean visible;
 
 	/**
@@ -78,47 +78,47 @@ class ComponentSet {
 		}
 
 		((PinballCanvas) baseCanvas).drawLevel(6);
-		checkBoxes = new ActorSlots.ItemSlot[3];
+		items = new ActorSlots.ItemSlot[3];
 		for (int i = 0; i < 3; i++) {
-			checkBoxes[i] = new ActorSlots.ItemSlot(baseCanvas.createSprite(18 + i, 8), GameTables.TABLE_10[i][0], GameTables.TABLE_10[i][1]);
-			checkBoxes[i].actor.setIndex(1);
-			checkBoxes[i].frames = new GridCell[3];
+			items[i] = new ActorSlots.ItemSlot(baseCanvas.createSprite(18 + i, 8), GameTables.TABLE_10[i][0], GameTables.TABLE_10[i][1]);
+			items[i].actor.setIndex(1);
+			items[i].frames = new GridCell[3];
 			// Each check box takes three consecutive cells starting at 30, so box 2 uses cells 36
 			// to 38.
-			checkBoxes[i].frames[0] = gridCell[30 + i * 3];
-			checkBoxes[i].frames[1] = gridCell[31 + i * 3];
-			checkBoxes[i].frames[2] = gridCell[32 + i * 3];
+			items[i].frames[0] = gridCell[30 + i * 3];
+			items[i].frames[1] = gridCell[31 + i * 3];
+			items[i].frames[2] = gridCell[32 + i * 3];
 		}
 
 		((PinballCanvas) baseCanvas).drawLevel(7);
 		scrollBar = new ActorSlots.TableSlot(baseCanvas.createSprite(17, 11), GameTables.TABLE_9[0], GameTables.TABLE_9[1]);
 		scrollBar.actor.setIndex(6);
-		listController = new ActorSlots.TriSlot(gridCell);
-		navigationPanel = new ActorSlots.TripleSlot(gridCell);
-		actionSlots = new ActorSlots.SingleSlot[7];
+		extra = new ActorSlots.TriSlot(gridCell);
+		triple = new ActorSlots.TripleSlot(gridCell);
+		cases = new ActorSlots.SingleSlot[7];
 		// Cell order here is not ascending; slot index, not cell number, is what other code relies
 		// on.
-		actionSlots[0] = new ActorSlots.SingleSlot(gridCell[8]);
-		actionSlots[1] = new ActorSlots.SingleSlot(gridCell[1]);
-		actionSlots[2] = new ActorSlots.SingleSlot(gridCell[9]);
-		actionSlots[3] = new ActorSlots.SingleSlot(gridCell[2]);
-		actionSlots[4] = new ActorSlots.SingleSlot(gridCell[23]);
-		actionSlots[5] = new ActorSlots.SingleSlot(gridCell[24]);
-		actionSlots[6] = new ActorSlots.SingleSlot(gridCell[25]);
-		itemGroups = new ActorSlots.ArraySlot[2];
-		itemGroups[0] = new ActorSlots.ArraySlot();
-		itemGroups[0].actors = new GridCell[3];
+		cases[0] = new ActorSlots.SingleSlot(gridCell[8]);
+		cases[1] = new ActorSlots.SingleSlot(gridCell[1]);
+		cases[2] = new ActorSlots.SingleSlot(gridCell[9]);
+		cases[3] = new ActorSlots.SingleSlot(gridCell[2]);
+		cases[4] = new ActorSlots.SingleSlot(gridCell[23]);
+		cases[5] = new ActorSlots.SingleSlot(gridCell[24]);
+		cases[6] = new ActorSlots.SingleSlot(gridCell[25]);
+		arraySlots = new ActorSlots.ArraySlot[2];
+		arraySlots[0] = new ActorSlots.ArraySlot();
+		arraySlots[0].actors = new GridCell[3];
 		// Both groups list their cells in descending order.
-		itemGroups[0].actors[0] = gridCell[15];
-		itemGroups[0].actors[1] = gridCell[14];
-		itemGroups[0].actors[2] = gridCell[13];
-		itemGroups[1] = new ActorSlots.ArraySlot();
-		itemGroups[1].actors = new GridCell[3];
-		itemGroups[1].actors[0] = gridCell[5];
-		itemGroups[1].actors[1] = gridCell[4];
-		itemGroups[1].actors[2] = gridCell[3];
+		arraySlots[0].actors[0] = gridCell[15];
+		arraySlots[0].actors[1] = gridCell[14];
+		arraySlots[0].actors[2] = gridCell[13];
+		arraySlots[1] = new ActorSlots.ArraySlot();
+		arraySlots[1].actors = new GridCell[3];
+		arraySlots[1].actors[0] = gridCell[5];
+		arraySlots[1].actors[1] = gridCell[4];
+		arraySlots[1].actors[2] = gridCell[3];
 		((PinballCanvas) baseCanvas).drawLevel(8);
-		textFields = new ActorSlots.DualSlot[2];
+		stages = new ActorSlots.DualSlot[2];
 		for (int i = 0; i < 2; i++) {
 			GridCell gridCell1 = baseCanvas.createDefaultSprite(22 + i);
 			gridCell1.setX(GameTables.TABLE_13[i][0]);
@@ -128,11 +128,11 @@ class ComponentSet {
 			GridCell gridCell2 = baseCanvas.createDefaultSprite(24);
 			gridCell2.setX(GameTables.TABLE_14[i][0]);
 			gridCell2.setY(GameTables.TABLE_14[i][1]);
-			textFields[i] = new ActorSlots.DualSlot(gridCell1, gridCell2);
+			stages[i] = new ActorSlots.DualSlot(gridCell1, gridCell2);
 		}
 
-		textFields[1].third = gridCell[7];
-		textFields[0].third = gridCell[0];
+		stages[1].third = gridCell[7];
+		stages[0].third = gridCell[0];
 		// Slots 0 to 2 are bound to cells 41, 45 and 49, out of sequence with the rest; cells 50
 		// to 58 are skipped.
 		toggleStates = new ActorSlots.TimerSlot[21];

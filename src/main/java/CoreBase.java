@@ -28,7 +28,7 @@ abstract class CoreBase {
     final void resetState() {
         phase = 0;
         machine.gameState.channelLevel = 0;
-        machine.gameState.sendCount = 0;
+        machine.gameState.widthHint = 0;
         getSlots()[210].spacing = 256;
         getSlots()[228].spacing = 256;
         getSlots()[211].spacing = 1024;
@@ -61,10 +61,10 @@ abstract class CoreBase {
         onReset();
     }
     final void clearChannel(int index) {
-        ActorSlots.PairedSlot slot = machine.gameState.channels[index];
+        ActorSlots.PairedSlot slot = machine.gameState.iconSprites[index];
         slot.timer = -1;
-        slot.actor.release();
-        slot.next.setLit(false);
+        slot.actor.activate();
+        slot.next.setActive(false);
         slot.active = false;
         getSlots()[slot.values[0]].spacing &= ~0x400;
         getSlots()[slot.values[1]].spacing &= ~0x400;
@@ -73,28 +73,28 @@ abstract class CoreBase {
     }
     final void clearAllSlots() {
         for (int index = 0; index < 7; index++) {
-            machine.gameState.cases[index].actor.setLit(false);
+            machine.gameState.cases[index].actor.setActive(false);
         }
     }
     final void resetBuffer() {
-        ActorSlots.TripleSlot buffer = machine.gameState.buffer;
+        ActorSlots.TripleSlot buffer = machine.gameState.triple;
         buffer.phase = 0;
         buffer.cursor = -1;
         for (int index = 0; index < 3; index++) {
-            buffer.actors[index].setLit(false);
+            buffer.actors[index].setActive(false);
         }
         // This loop never runs, because the start index 11 is already past the bound 3, so no row
         // light is cleared here.
         for (int index = 11; index < 3; index++) {
-            machine.gameState.rows[index].actor.setLit(false);
+            machine.gameState.toggleStates[index].actor.setActive(false);
         }
     }
     final void clearSlot(int index) {
-        ActorSlots.ArraySlot slot = machine.gameState.slots[index];
+        ActorSlots.ArraySlot slot = machine.gameState.arraySlots[index];
         slot.step = 0;
         slot.cursor = -1;
         for (int i = 0; i < 3; i++) {
-            slot.actors[i].setLit(false);
+            slot.actors[i].setActive(false);
         }
     }
     final void clearSlotZero() {
@@ -107,7 +107,7 @@ abstract class CoreBase {
         ActorSlots.TriSlot extra = machine.gameState.extra;
         extra.phase = 0;
         for (int index = 0; index < 3; index++) {
-            extra.actors[index].setLit(false);
+            extra.deferred[index].setActive(false);
         }
     }
     final void enableAltMode() {
@@ -119,7 +119,7 @@ abstract class CoreBase {
         getSlots()[123].spacing |= 0x100;
         getSlots()[119].spacing = 1024;
         getSlots()[128].spacing = 1024;
-        machine.gameState.altLight.turnOn();
+        machine.gameState.progressBar.deactivate();
     }
     final void enableBaseMode() {
         getSlots()[120].spacing &= ~0xff00;
@@ -128,29 +128,29 @@ abstract class CoreBase {
         getSlots()[123].spacing |= 0x400;
         getSlots()[119].spacing = 256;
         getSlots()[128].spacing = 256;
-        machine.gameState.altLight.setLit(false);
+        machine.gameState.progressBar.setActive(false);
     }
     final void enableFlag() {
         getSlots()[285].spacing |= 0x400;
-        machine.lights()[26].turnOn();
+        machine.lights()[26].deactivate();
     }
     final void disableFlag() {
         getSlots()[285].spacing &= ~0xff00;
-        machine.lights()[26].setLit(false);
+        machine.lights()[26].setActive(false);
     }
     final void setupStage(int stage) {
         ActorSlots.DualSlot dual = machine.gameState.stages[stage];
-        dual.first.setLit(false);
-        dual.second.turnOn();
+        dual.first.setActive(false);
+        dual.second.deactivate();
         dual.source = 0;
-        dual.third.turnOn();
+        dual.third.deactivate();
         getSlots()[stage == 1 ? 23 : 25].spacing = 1024;
     }
     final void teardownStage(int stage) {
         ActorSlots.DualSlot dual = machine.gameState.stages[stage];
-        dual.first.turnOn();
-        dual.second.setLit(false);
-        dual.third.setLit(false);
+        dual.first.deactivate();
+        dual.second.setActive(false);
+        dual.third.setActive(false);
         dual.source = -1;
         dual.target = -1;
         getSlots()[stage == 1 ? 23 : 25].spacing = 256;
@@ -175,34 +175,34 @@ abstract class CoreBase {
                 | (machine.lights()[25].isLit() ? 4 : 0);
         // Rotates the three lights 23, 24, 25 one way (23 to 25, 24 to 23, 25 to 24); syncGroupB
         // rotates them the opposite way, so the two undo each other.
-        machine.lights()[25].setLit((bits & 1) == 1);
-        machine.lights()[23].setLit((bits & 2) == 2);
-        machine.lights()[24].setLit((bits & 4) == 4);
+        machine.lights()[25].setActive((bits & 1) == 1);
+        machine.lights()[23].setActive((bits & 2) == 2);
+        machine.lights()[24].setActive((bits & 4) == 4);
         int bits2 = (machine.lights()[8].isLit() ? 1 : 0)
                 | (machine.lights()[9].isLit() ? 2 : 0)
                 | (machine.lights()[2].isLit() ? 4 : 0)
                 | (machine.lights()[1].isLit() ? 8 : 0);
         // Rotates the four lights 8, 9, 2, 1 in a cycle; syncGroupB applies the inverse cycle.
-        machine.lights()[1].setLit((bits2 & 1) == 1);
-        machine.lights()[8].setLit((bits2 & 2) == 2);
-        machine.lights()[9].setLit((bits2 & 4) == 4);
-        machine.lights()[2].setLit((bits2 & 8) == 8);
+        machine.lights()[1].setActive((bits2 & 1) == 1);
+        machine.lights()[8].setActive((bits2 & 2) == 2);
+        machine.lights()[9].setActive((bits2 & 4) == 4);
+        machine.lights()[2].setActive((bits2 & 8) == 8);
     }
     final void syncGroupB() {
         int bits = (machine.lights()[23].isLit() ? 1 : 0)
                 | (machine.lights()[24].isLit() ? 2 : 0)
                 | (machine.lights()[25].isLit() ? 4 : 0);
-        machine.lights()[24].setLit((bits & 1) == 1);
-        machine.lights()[25].setLit((bits & 2) == 2);
-        machine.lights()[23].setLit((bits & 4) == 4);
+        machine.lights()[24].setActive((bits & 1) == 1);
+        machine.lights()[25].setActive((bits & 2) == 2);
+        machine.lights()[23].setActive((bits & 4) == 4);
         int bits2 = (machine.lights()[8].isLit() ? 1 : 0)
                 | (machine.lights()[9].isLit() ? 2 : 0)
                 | (machine.lights()[2].isLit() ? 4 : 0)
                 | (machine.lights()[1].isLit() ? 8 : 0);
-        machine.lights()[9].setLit((bits2 & 1) == 1);
-        machine.lights()[2].setLit((bits2 & 2) == 2);
-        machine.lights()[1].setLit((bits2 & 4) == 4);
-        machine.lights()[8].setLit((bits2 & 8) == 8);
+        machine.lights()[9].setActive((bits2 & 1) == 1);
+        machine.lights()[2].setActive((bits2 & 2) == 2);
+        machine.lights()[1].setActive((bits2 & 4) == 4);
+        machine.lights()[8].setActive((bits2 & 8) == 8);
     }
     /**
      * The order is fixed: the subclass frame hook runs first, then each timer group advances by
@@ -289,7 +289,7 @@ abstract class CoreBase {
         handleInit(value);
     }
     final void handleInit(int value) {
-        ActorSlots.TableSlot table = machine.gameState.table;
+        ActorSlots.TableSlot table = machine.gameState.scrollBar;
         table.cursor = 13;
         table.step = 0;
         // Negative y velocity arms the waiting state that handleIf(0) or handleIf(1) later
@@ -305,12 +305,12 @@ abstract class CoreBase {
         onEvent(value);
     }
     final void handleRequest(int index) {
-        ActorSlots.PairedSlot slot = machine.gameState.channels[index];
+        ActorSlots.PairedSlot slot = machine.gameState.iconSprites[index];
         // Repeated requests on an already active channel are ignored, so the score and message
         // fire once per activation.
         if (!slot.active) {
             slot.active = true;
-            slot.actor.press();
+            slot.actor.deactivate();
             getSlots()[slot.values[0]].spacing |= 0x400;
             getSlots()[slot.values[1]].spacing |= 0x400;
             getSlots()[slot.values[2]].spacing |= 0x400;
@@ -340,15 +340,15 @@ abstract class CoreBase {
         }
     }
     final void handleNull(int index) {
-        machine.gameState.timedSlots[index].actor.setFrame(1);
-        machine.gameState.timedSlots[index].state = 0;
+        machine.gameState.menuButtons[index].actor.setPriority(1);
+        machine.gameState.menuButtons[index].state = 0;
         machine.playSound(18, 0);
         refreshNull();
         onNullDone(index);
     }
     final void handleVoid(int index) {
-        machine.gameState.shortSlots[index].actor.press();
-        machine.gameState.shortSlots[index].state = 0;
+        machine.gameState.titleLabels[index].actor.deactivate();
+        machine.gameState.titleLabels[index].state = 0;
         machine.playSound(19, 1);
         refreshVoid();
         onVoidDone(index);
@@ -356,8 +356,8 @@ abstract class CoreBase {
     void onEvent(int value) {
     }
     void finishChannel(int index) {
-        machine.gameState.channels[index].next.turnOn();
-        ActorSlots.PairedSlot[] slots = machine.gameState.channels;
+        machine.gameState.iconSprites[index].next.deactivate();
+        ActorSlots.PairedSlot[] slots = machine.gameState.iconSprites;
         // All three channels must be active before the shared completion, which then starts the
         // blink timers on all of them.
         if (slots[0].active && slots[1].active && slots[2].active) {
@@ -365,7 +365,7 @@ abstract class CoreBase {
         }
     }
     void finishBurst(int mode) {
-        machine.gameState.cases[mode].actor.turnOn();
+        machine.gameState.cases[mode].actor.deactivate();
         if (mode >= 4) {
             ActorSlots.SingleSlot[] cases = machine.gameState.cases;
             // The index == -1 check stops the case-0 completion from firing again while the lights
@@ -388,15 +388,15 @@ abstract class CoreBase {
         if (!machine.isSending()) {
             machine.inputState.push(10);
             machine.playSound(13, 1);
-            machine.gameState.sendCount++;
+            machine.gameState.widthHint++;
             machine.startSend();
-            machine.gameState.buffer.cursor = 0;
+            machine.gameState.triple.cursor = 0;
             refreshBank();
             markStageThree(index);
         }
     }
     void markStageThree(int index) {
-        machine.gameState.buffer.phase = 3;
+        machine.gameState.triple.phase = 3;
     }
     final void handleSync(int index) {
         refreshNullTimer();
@@ -413,7 +413,7 @@ abstract class CoreBase {
                     machine.inputState.push(9);
                     waiting = false;
                     phase = 0;
-                    machine.gameState.slots[1].cursor = 0;
+                    machine.gameState.arraySlots[1].cursor = 0;
                     refreshSlot(1);
                     advanceSlot(1);
                     return;
@@ -424,7 +424,7 @@ abstract class CoreBase {
                     machine.inputState.push(10);
                     pending = false;
                     phase = 1;
-                    machine.gameState.slots[0].cursor = 0;
+                    machine.gameState.arraySlots[0].cursor = 0;
                     refreshSlot(0);
                     advanceSlot(0);
                 } else if ((phase & 2) == 2) {
@@ -433,7 +433,7 @@ abstract class CoreBase {
                     machine.inputState.push(9);
                     waiting = false;
                     phase = 0;
-                    machine.gameState.slots[1].cursor = 0;
+                    machine.gameState.arraySlots[1].cursor = 0;
                     advanceSlot(1);
                 }
                 return;
@@ -450,13 +450,13 @@ abstract class CoreBase {
         }
     }
     void advanceSlot(int index) {
-        machine.gameState.slots[index].step++;
+        machine.gameState.arraySlots[index].step++;
         // The step is clamped at 3, so repeated advances keep awarding without going past the last
         // light.
-        if (machine.gameState.slots[index].step > 3) {
-            machine.gameState.slots[index].step = 3;
+        if (machine.gameState.arraySlots[index].step > 3) {
+            machine.gameState.arraySlots[index].step = 3;
         }
-        if (machine.gameState.slots[index].step == 3) {
+        if (machine.gameState.arraySlots[index].step == 3) {
             machine.setAwarded(true);
         }
     }
@@ -506,11 +506,11 @@ abstract class CoreBase {
         }
         machine.inputState.push(7);
         refreshTimers(step);
-        // The first qualifying step forces alternate mode once; altModeSeen also changes the score
+        // The first qualifying step forces alternate mode once; visible also changes the score
         // in refreshTimers, so it is read there before it is set here.
-        if (!machine.gameState.altModeSeen) {
+        if (!machine.gameState.visible) {
             enableAltMode();
-            machine.gameState.altModeSeen = true;
+            machine.gameState.visible = true;
         }
         disableFlag();
     }
@@ -535,7 +535,7 @@ abstract class CoreBase {
     }
     final void handleRead(int index) {
         ActorSlots.ItemSlot item = machine.gameState.items[index];
-        item.actor.setFrame(1);
+        item.actor.setPriority(1);
         item.index = 0;
         item.target = 0;
         machine.showMessage(10);
@@ -557,8 +557,8 @@ abstract class CoreBase {
         }
     }
     final void handleLoad(int index) {
-        machine.gameState.rows[index].actor.turnOn();
-        machine.gameState.rows[index].timer = 0;
+        machine.gameState.toggleStates[index].actor.deactivate();
+        machine.gameState.toggleStates[index].timer = 0;
         refreshTwo(index);
         onLoadDone(index);
     }
@@ -640,7 +640,7 @@ abstract class CoreBase {
     }
 
     void finishChannels() {
-        ActorSlots.PairedSlot[] slots = machine.gameState.channels;
+        ActorSlots.PairedSlot[] slots = machine.gameState.iconSprites;
         slots[0].timer = 0;
         slots[1].timer = 0;
         slots[2].timer = 0;
@@ -655,12 +655,12 @@ abstract class CoreBase {
     }
 
     final void stepTimers(int delta) {
-        ActorSlots.TableSlot table = machine.gameState.table;
+        ActorSlots.TableSlot table = machine.gameState.scrollBar;
         if (table.cursor != -1) {
             if (table.step > table.thresholds[table.cursor]) {
-                table.actor.nextFrame();
-                if (table.actor.getFrame() >= table.actor.frameCount) {
-                    table.actor.setFrame(0);
+                table.actor.bump();
+                if (table.actor.getOrder() >= table.actor.layer) {
+                    table.actor.setPriority(0);
                     onFrameEnd();
                 }
                 table.cursor--;
@@ -671,14 +671,14 @@ abstract class CoreBase {
 
     final void stepChannels(int delta) {
         for (int index = 0; index < 3; index++) {
-            ActorSlots.PairedSlot slot = machine.gameState.channels[index];
+            ActorSlots.PairedSlot slot = machine.gameState.iconSprites[index];
             if (slot.timer != -1) {
                 if (slot.timer > 1500) {
                     clearChannel(index);
                 } else {
                     // Bit 7 of the elapsed timer toggles every 128 ticks, so the light blinks
                     // until the timer passes 1500, where the channel is cleared.
-                    slot.next.setLit((slot.timer & 0x80) == 128);
+                    slot.next.setActive((slot.timer & 0x80) == 128);
                     slot.timer += delta;
                 }
             }
@@ -690,12 +690,12 @@ abstract class CoreBase {
             ActorSlots.SingleSlot slot = machine.gameState.cases[index];
             if (slot.index != -1) {
                 if (slot.index > 2000) {
-                    slot.actor.setLit(false);
+                    slot.actor.setActive(false);
                     slot.index = -1;
                 } else {
                     // Same 128-tick blink as the channels; after 2000 ticks the light goes dark
                     // and the timer is parked at -1.
-                    slot.actor.setLit((slot.index & 0x80) == 128);
+                    slot.actor.setActive((slot.index & 0x80) == 128);
                     slot.index += delta;
                 }
             }
@@ -704,11 +704,11 @@ abstract class CoreBase {
 
     final void stepChars(int delta) {
         for (int index = 0; index != 3; index++) {
-            ActorSlots.TimedSlot slot = machine.gameState.timedSlots[index];
+            ActorSlots.TimedSlot slot = machine.gameState.menuButtons[index];
             if (slot.state != -1) {
                 if (slot.state > 200) {
                     slot.state = -1;
-                    slot.actor.setFrame(0);
+                    slot.actor.setPriority(0);
                 } else {
                     slot.state += delta;
                 }
@@ -718,11 +718,11 @@ abstract class CoreBase {
 
     final void stepVoids(int delta) {
         for (int index = 0; index != 2; index++) {
-            ActorSlots.ShortSlot slot = machine.gameState.shortSlots[index];
+            ActorSlots.ShortSlot slot = machine.gameState.titleLabels[index];
             if (slot.state != -1) {
                 if (slot.state > 100) {
                     slot.state = -1;
-                    slot.actor.release();
+                    slot.actor.activate();
                 } else {
                     slot.state += delta;
                 }
@@ -731,7 +731,7 @@ abstract class CoreBase {
     }
 
     final void stepBank(int delta) {
-        ActorSlots.TripleSlot buffer = machine.gameState.buffer;
+        ActorSlots.TripleSlot buffer = machine.gameState.triple;
         if (buffer.cursor != -1) {
             if (buffer.cursor > 3000) {
                 buffer.cursor = -1;
@@ -742,17 +742,17 @@ abstract class CoreBase {
                 // The first phase lights are turned on and the remaining ones up to 3 are turned
                 // off, so phase must stay within 0..3 or actors[] is overrun.
                 for (index = 0; index < buffer.phase; index++) {
-                    buffer.actors[index].turnOn();
+                    buffer.actors[index].deactivate();
                 }
                 for (; index < 3; index++) {
-                    buffer.actors[index].setLit(false);
+                    buffer.actors[index].setActive(false);
                 }
             } else {
                 // All lit buffer lights blink together; after 3000 ticks they settle to show
                 // buffer.phase lights steadily, with phase 3 or more wrapping back to 0 lights.
                 boolean bit = (buffer.cursor & 0x80) == 128;
                 for (int index = 0; index < buffer.phase; index++) {
-                    buffer.actors[index].setLit(bit);
+                    buffer.actors[index].setActive(bit);
                 }
                 buffer.cursor += delta;
             }
@@ -761,7 +761,7 @@ abstract class CoreBase {
 
     final void stepSlots(int delta) {
         for (int index = 0; index != 2; index++) {
-            ActorSlots.ArraySlot slot = machine.gameState.slots[index];
+            ActorSlots.ArraySlot slot = machine.gameState.arraySlots[index];
             if (slot.cursor != -1) {
                 if (slot.cursor > 3000) {
                     slot.cursor = -1;
@@ -772,15 +772,15 @@ abstract class CoreBase {
                     // Uses != rather than <, so step must be in 0..3 here; the wrap just above
                     // guarantees it is 0..2.
                     for (light = 0; light != slot.step; light++) {
-                        slot.actors[light].turnOn();
+                        slot.actors[light].deactivate();
                     }
                     for (; light != 3; light++) {
-                        slot.actors[light].setLit(false);
+                        slot.actors[light].setActive(false);
                     }
                 } else {
                     boolean bit = (slot.cursor & 0x80) == 128;
                     for (int light = 0; light != slot.step; light++) {
-                        slot.actors[light].setLit(bit);
+                        slot.actors[light].setActive(bit);
                     }
                     slot.cursor += delta;
                 }
@@ -805,10 +805,10 @@ abstract class CoreBase {
                 }
                 int index;
                 for (index = 0; index < extra.phase; index++) {
-                    extra.actors[index].turnOn();
+                    extra.deferred[index].deactivate();
                 }
                 for (; index < 3; index++) {
-                    extra.actors[index].setLit(false);
+                    extra.deferred[index].setActive(false);
                 }
                 // The random push is applied only if sync is still active when the window ends,
                 // and it comes before endSync.
@@ -819,7 +819,7 @@ abstract class CoreBase {
             } else {
                 boolean bit = (extra.cursor & 0x80) == 128;
                 for (int index = 0; index < extra.phase; index++) {
-                    extra.actors[index].setLit(bit);
+                    extra.deferred[index].setActive(bit);
                 }
                 extra.cursor += delta;
             }
@@ -841,9 +841,9 @@ abstract class CoreBase {
             if (slot.source != -1) {
                 if (slot.source > 2000) {
                     slot.source = -1;
-                    slot.third.turnOn();
+                    slot.third.deactivate();
                 } else {
-                    slot.third.setLit((slot.source & 0x80) == 128);
+                    slot.third.setActive((slot.source & 0x80) == 128);
                     slot.source += delta;
                 }
             }
@@ -858,7 +858,7 @@ abstract class CoreBase {
                 // for 2000 ticks and then stay on.
                 if (slot.index > 250) {
                     slot.index = -1;
-                    slot.actor.setFrame(0);
+                    slot.actor.setPriority(0);
                 } else {
                     slot.index += delta;
                 }
@@ -867,12 +867,12 @@ abstract class CoreBase {
                 if (slot.target > 2000) {
                     slot.target = -1;
                     for (int frame = 0; frame < 3; frame++) {
-                        slot.frames[frame].turnOn();
+                        slot.frames[frame].deactivate();
                     }
                 } else {
                     boolean bit = (slot.target & 0x80) == 128;
                     for (int frame = 0; frame < 3; frame++) {
-                        slot.frames[frame].setLit(bit);
+                        slot.frames[frame].setActive(bit);
                     }
                     slot.target += delta;
                 }
@@ -882,10 +882,10 @@ abstract class CoreBase {
 
     final void stepRows(int delta) {
         for (int index = 0; index < 21; index++) {
-            ActorSlots.TimerSlot slot = machine.gameState.rows[index];
+            ActorSlots.TimerSlot slot = machine.gameState.toggleStates[index];
             if (slot.timer != -1) {
                 if (slot.timer > 500) {
-                    slot.actor.setLit(false);
+                    slot.actor.setActive(false);
                     slot.timer = -1;
                 } else {
                     slot.timer += delta;
@@ -945,7 +945,7 @@ abstract class CoreBase {
         machine.addScore(5000);
     }
     void refreshSlot(int index) {
-        switch (machine.gameState.slots[index].step) {
+        switch (machine.gameState.arraySlots[index].step) {
             case 0:
                 machine.addScore(index == 0 ? 3000 : 2500);
                 break;
@@ -979,14 +979,14 @@ abstract class CoreBase {
     void refreshTimers(int step) {
         switch (step) {
             case 1:
-                if (!machine.gameState.altModeSeen) {
+                if (!machine.gameState.visible) {
                     machine.addScore(2000);
                 } else {
                     machine.addScore(5000);
                 }
                 break;
             case 2:
-                if (machine.gameState.altModeSeen) {
+                if (machine.gameState.visible) {
                     machine.addScore(2000);
                 } else {
                     machine.addScore(10000);

@@ -18,7 +18,7 @@ class CounterStage extends CoreBase {
     inputTally += delta;
     // Three completed cycles finish the stage; onFrame checks this on every frame.
     if (cycleCount == 3) {
-      ActorSlots.SingleSlot[] singleSlots = machine.gameState.singleSlots;
+      ActorSlots.SingleSlot[] singleSlots = machine.gameState.cases;
       singleSlots[4].actor.hide();
       singleSlots[5].actor.hide();
       singleSlots[6].actor.hide();
@@ -41,13 +41,13 @@ class CounterStage extends CoreBase {
       return;
     }
     if ((flagBits & 1) != 0) {
-      machine.gameState.singleSlots[4].actor.hide();
+      machine.gameState.cases[4].actor.hide();
     }
     if ((flagBits & 2) != 0) {
-      machine.gameState.singleSlots[5].actor.hide();
+      machine.gameState.cases[5].actor.hide();
     }
     if ((flagBits & 4) != 0) {
-      machine.gameState.singleSlots[6].actor.hide();
+      machine.gameState.cases[6].actor.hide();
     }
   }
 
@@ -58,7 +58,7 @@ class CounterStage extends CoreBase {
   void finishBurst(int key) {
     if (key >= 4) {
       flagBits |= key == 4 ? 1 : key == 5 ? 2 : 4;
-      machine.gameState.singleSlots[key].actor.hide();
+      machine.gameState.cases[key].actor.hide();
       if ((flagBits & 7) == 7) {
         flagBits = 0;
         cycleCount++;
@@ -78,7 +78,7 @@ class CounterStage extends CoreBase {
   void tickCases(int value) {
     // Slots with no flag yet blink with bit 7 of the tally, which flips every 128 units.
     boolean active = (inputTally & 128) == 128;
-    ActorSlots.SingleSlot[] singleSlots = machine.gameState.singleSlots;
+    ActorSlots.SingleSlot[] singleSlots = machine.gameState.cases;
     if ((flagBits & 1) == 0) {
       singleSlots[4].actor.setActive(active);
     }

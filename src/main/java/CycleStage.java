@@ -107,33 +107,33 @@ class CycleStage extends CoreBase {
   }
 
   void saveState(SaveData save) {
-    save.bonus = machine.gameState.bonus;
-    save.timer = machine.gameState.timer;
-    ActorSlots.PairedSlot[] pairedSlots = machine.gameState.pairedSlots;
+    save.bonus = machine.gameState.channelLevel;
+    save.timer = machine.gameState.caseLevel;
+    ActorSlots.PairedSlot[] pairedSlots = machine.gameState.iconSprites;
     // Bits 0 to 2 record which of the three paired slots are active; restoreState reads them back
     // in the same order.
     save.level = (pairedSlots[0].active ? 1 : 0) | (pairedSlots[1].active ? 2 : 0) | (pairedSlots[2].active ? 4 : 0);
     save.counts[0] = pairedSlots[0].timer;
     save.counts[1] = pairedSlots[1].timer;
     save.counts[2] = pairedSlots[2].timer;
-    ActorSlots.SingleSlot[] singleSlots = machine.gameState.singleSlots;
+    ActorSlots.SingleSlot[] singleSlots = machine.gameState.cases;
     // A set bit means the single slot either has an index other than -1 or its actor is inactive;
     // restoreState hides the actor for each set bit, so bit n here must stay bit n there.
-    save.ticks = (singleSlots[0].index == -1 && !singleSlots[0].actor.isInactive() ? 0 : 1) | (singleSlots[1].index == -1 && !singleSlots[1].actor.isInactive() ? 0 : 2) | (singleSlots[2].index == -1 && !singleSlots[2].actor.isInactive() ? 0 : 4) | (singleSlots[3].index == -1 && !singleSlots[3].actor.isInactive() ? 0 : 8) | (singleSlots[4].index == -1 && !singleSlots[4].actor.isInactive() ? 0 : 16) | (singleSlots[5].index == -1 && !singleSlots[5].actor.isInactive() ? 0 : 32) | (singleSlots[6].index == -1 && !singleSlots[6].actor.isInactive() ? 0 : 64);
+    save.ticks = (singleSlots[0].index == -1 && !singleSlots[0].actor.isLit() ? 0 : 1) | (singleSlots[1].index == -1 && !singleSlots[1].actor.isLit() ? 0 : 2) | (singleSlots[2].index == -1 && !singleSlots[2].actor.isLit() ? 0 : 4) | (singleSlots[3].index == -1 && !singleSlots[3].actor.isLit() ? 0 : 8) | (singleSlots[4].index == -1 && !singleSlots[4].actor.isLit() ? 0 : 16) | (singleSlots[5].index == -1 && !singleSlots[5].actor.isLit() ? 0 : 32) | (singleSlots[6].index == -1 && !singleSlots[6].actor.isLit() ? 0 : 64);
     // The triple phase is stored in the lives field and read back from it, so both methods have to
     // change together.
     save.lives = machine.gameState.triple.phase;
     save.stage = machine.gameState.arraySlots[0].step;
     save.kills = machine.gameState.arraySlots[1].step;
-    save.deaths = machine.gameState.deathSlot.step;
-    save.paused = machine.gameState.pairs[1].left.isInactive();
-    save.hardMode = machine.gameState.pairs[0].left.isInactive();
+    save.deaths = machine.gameState.extra.phase;
+    save.paused = machine.gameState.stages[1].first.isLit();
+    save.hardMode = machine.gameState.stages[0].first.isLit();
   }
 
   void restoreState(SaveData save) {
-    machine.gameState.bonus = save.bonus;
-    machine.gameState.timer = save.timer;
-    ActorSlots.PairedSlot[] pairedSlots = machine.gameState.pairedSlots;
+    machine.gameState.channelLevel = save.bonus;
+    machine.gameState.caseLevel = save.timer;
+    ActorSlots.PairedSlot[] pairedSlots = machine.gameState.iconSprites;
     if ((save.level & 1) != 0) {
       pairedSlots[0].active = true;
       pairedSlots[0].timer = save.counts[0];
@@ -166,7 +166,7 @@ class CycleStage extends CoreBase {
       getSlots()[pairedSlots[2].values[2]].layer |= 0x400;
       getSlots()[pairedSlots[2].values[3]].layer |= 0x400;
     }
-    ActorSlots.SingleSlot[] singleSlots = machine.gameState.singleSlots;
+    ActorSlots.SingleSlot[] singleSlots = machine.gameState.cases;
     if ((save.ticks & 1) != 0) singleSlots[0].actor.hide();
     if ((save.ticks & 2) != 0) singleSlots[1].actor.hide();
     if ((save.ticks & 4) != 0) singleSlots[2].actor.hide();
@@ -189,15 +189,15 @@ class CycleStage extends CoreBase {
       machine.gameState.arraySlots[1].cursor = 0;
     }
     if (save.deaths != 0) {
-      machine.gameState.deathSlot.step = save.deaths;
-      machine.gameState.deathSlot.cursor = 0;
+      machine.gameState.extra.phase = save.deaths;
+      machine.gameState.extra.cursor = 0;
     }
-    // Each pair keeps its left and right actors in opposite states; the saved flag is the left
+    // Each pair keeps its first and second actors in opposite states; the saved flag is the first
     // actor's inactive state.
-    machine.gameState.pairs[1].left.setActive(save.paused);
-    machine.gameState.pairs[1].right.setActive(!save.paused);
-    machine.gameState.pairs[0].left.setActive(save.hardMode);
-    machine.gameState.pairs[0].right.setActive(!save.hardMode);
+    machine.gameState.stages[1].first.setActive(save.paused);
+    machine.gameState.stages[1].second.setActive(!save.paused);
+    machine.gameState.stages[0].first.setActive(save.hardMode);
+    machine.gameState.stages[0].second.setActive(!save.hardMode);
   }
 
   void handleRecord(SaveData.SaveSlot record) {

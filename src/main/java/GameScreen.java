@@ -354,7 +354,7 @@ public class GameScreen extends StageSequencer {
         reelView.emitPoint(new FixedVector(GameTables.START_X, GameTables.START_Y));
         reelView.setDeltaPoint(new FixedVector(Fixed.fromMilli(14000), Fixed
                 .fromMilli(0)));
-        reelView.writer.setPhase(5);
+        reelView.writer.setIndex(5);
         // Spacing values are patched in the shared Tables.entries array. The change therefore
         // affects every user of those styles, not only this screen.
         TextStyle[] styles = Tables.entries;
@@ -425,7 +425,7 @@ public class GameScreen extends StageSequencer {
             sprites[slot] = ((PinballCanvas) owner).createImageSprite(
                     stripImage, 27);
             sprites[slot].activate();
-            sprites[slot].setOrder(index);
+            sprites[slot].setPriority(index);
             sprites[slot].setX(GameTables.SCORE_TABLE[index][0]);
             // Each strip sprite is shifted vertically by its LEVEL_TABLE offset relative to entry
             // 2.
@@ -605,7 +605,7 @@ public class GameScreen extends StageSequencer {
                             break;
                         }
                         reelsStopping = true;
-                        spinCounter.setOrder(1);
+                        spinCounter.setPriority(1);
                     }
                     break;
                 case 49:
@@ -740,7 +740,7 @@ public class GameScreen extends StageSequencer {
                 GameTables.START_Y.value));
         reelView.setDeltaPoint(new FixedVector(Fixed.toFixed(14), 0));
         if (autoSpin) {
-            allSprites[6].show();
+            allSprites[6].deactivate();
         }
         return false;
     }
@@ -962,7 +962,7 @@ public class GameScreen extends StageSequencer {
                 }
                 reelsStopped = false;
             }
-            spinCounter.setOrder(0);
+            spinCounter.setPriority(0);
             reelSpinPosition = -1;
         }
         if (isSpinning()) {
@@ -996,11 +996,11 @@ public class GameScreen extends StageSequencer {
                         jackpotStep -= jackpotStep / 15;
                         jackpotAccumulator = 0;
                         // After the 23rd point, control returns to free play: the delta is reset,
-                        // jackpotTimer goes back to -1 and phase 5 is set.
+                        // jackpotTimer goes back to -1 and index 5 is set.
                         if (jackpotTimer >= 23) {
                             reelView.setDeltaPoint(cameraOriginAlt);
                             jackpotTimer = -1;
-                            reelView.writer.setPhase(5);
+                            reelView.writer.setIndex(5);
                         }
                     }
                     jackpotAccumulator += step;
@@ -1021,7 +1021,7 @@ public class GameScreen extends StageSequencer {
                             leftPos)
                             + LEFT_LAMP_BASE.value + seed), 4), 0);
             if (leftLamp.getOrder() != lampIndex) {
-                leftLamp.setOrder(lampIndex);
+                leftLamp.setPriority(lampIndex);
             }
             leftReelValue = leftPos;
         }
@@ -1031,12 +1031,12 @@ public class GameScreen extends StageSequencer {
                             rightPos)
                             + RIGHT_LAMP_BASE.value + seed), 4), 0);
             if (rightLamp.getOrder() != lampIndex) {
-                rightLamp.setOrder(lampIndex);
+                rightLamp.setPriority(lampIndex);
             }
             rightReelValue = rightPos;
         }
-        // A writer phase above 250 asks nextState to end the ball on the next free-play tick.
-        if (reelView.writer.getPhase() > 250) {
+        // A writer y above 250 asks nextState to end the ball on the next free-play tick.
+        if (reelView.writer.getY() > 250) {
             stopSpinning();
         }
         stateInstances[activeStateIndex].tick(step);
@@ -1071,7 +1071,7 @@ public class GameScreen extends StageSequencer {
         // A true flag makes auto spin endless: a timer of -1 never counts and nextState keeps
         // spinsLeft at 3.
         autoSpinTimer = flag ? -1 : 0;
-        allSprites[6].show();
+        allSprites[6].deactivate();
         queueMessageCode(16);
     }
 
@@ -1206,7 +1206,7 @@ public class GameScreen extends StageSequencer {
         // The lamp for stage i + 2 stays lit once that stage has been played.
         for (int index = 0; index < 9; index++) {
             if (activeStates[index + 2] != null) {
-                reelLamps[index].show();
+                reelLamps[index].deactivate();
             } else {
                 reelLamps[index].setActive(false);
             }
@@ -1237,7 +1237,7 @@ public class GameScreen extends StageSequencer {
         // Starting the accumulator at 16 against a step of 33 makes the first point appear after
         // 17 ms.
         jackpotAccumulator = 16;
-        reelView.writer.setPhase(7);
+        reelView.writer.setIndex(7);
     }
 
     void pauseGame() {
@@ -1265,15 +1265,15 @@ public class GameScreen extends StageSequencer {
     }
 
     boolean isSpinning() {
-        return reelView.writer.isReady();
+        return reelView.writer.isLit();
     }
 
     void stopReels() {
-        reelView.writer.setReady(true);
+        reelView.writer.setActive(true);
     }
 
     void setReelsStopping(boolean flag) {
-        reelView.writer.setReady(flag);
+        reelView.writer.setActive(flag);
     }
 
     void enqueueState(int value) {
@@ -1613,7 +1613,7 @@ public class GameScreen extends StageSequencer {
         // Centres the text on x 88.
         messageLabel.setX(88 - ((PinballCanvas) owner).textFont
                 .textWidth(text) / 2);
-        messageLabel.show();
+        messageLabel.deactivate();
         messageTimer = 0;
         return false;
     }
@@ -1678,7 +1678,7 @@ public class GameScreen extends StageSequencer {
             allSprites[slot] = ((PinballCanvas) owner).createImageSprite(
                     sheet, 27);
             allSprites[slot].activate();
-            allSprites[slot].setOrder(index);
+            allSprites[slot].setPriority(index);
             allSprites[slot].setX(GameTables.SCORE_TABLE[index][0]);
             allSprites[slot].setY(GameTables.SCORE_TABLE[index][1]
                     - (GameTables.LEVEL_TABLE[index][1] - GameTables.LEVEL_TABLE[2][1]));
@@ -1774,7 +1774,7 @@ public class GameScreen extends StageSequencer {
             // enterState.
             if (save.slots[index - 2].active) {
                 swapState(index);
-                reelLamps[index - 2].show();
+                reelLamps[index - 2].deactivate();
             }
         }
         // A save taken inside a bonus stage resumes the lamp chase with the same cursor groups as
@@ -1804,7 +1804,7 @@ public class GameScreen extends StageSequencer {
         }
         gameState.visible = false;
         autoSpinTimer = 0;
-        allSprites[6].show();
+        allSprites[6].deactivate();
         resetGame();
     }
 

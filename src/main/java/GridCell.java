@@ -98,7 +98,7 @@ public abstract class GridCell {
     }
   }
 
-  boolean isInactive() {
+  boolean isLit() {
     return !active;
   }
 

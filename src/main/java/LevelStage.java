@@ -18,7 +18,7 @@ class LevelStage extends CoreBase {
 		if (machine == null)
 			return;
 		// The first three entries are cells 10 to 12 and the remaining ten come from timer slots
-		// 11 to 20, so timerSlots must hold at least 21 entries.
+		// 11 to 20, so toggleStates must hold at least 21 entries.
 		items = new GridCell[13];
 		ticks = 0;
 		stage = 0;
@@ -28,7 +28,7 @@ class LevelStage extends CoreBase {
 		items[count++] = machine.getCells()[12];
 		int slot = 11;
 		while (count < 13) {
-			ActorSlots.TimerSlot timerSlot = machine.gameState.timerSlots[slot];
+			ActorSlots.TimerSlot timerSlot = machine.gameState.toggleStates[slot];
 			items[count] = timerSlot.actor;
 			count++;
 			slot++;
@@ -65,24 +65,24 @@ class LevelStage extends CoreBase {
 
 	@Override
 	void markStageThree(int slot) {
-		machine.gameState.tripleSlot.mode = 3;
+		machine.gameState.triple.phase = 3;
 		stage++;
 		onIdle();
 	}
 
 	@Override
 	void tickBank(final int delta) {
-		ActorSlots.TripleSlot slot = machine.gameState.tripleSlot;
-		// Once value passes 2000 ticks in mode 3, mode becomes -1 and the flashing stops.
-		if (slot.mode == 3 && slot.value > SCORE_LIMIT)
-			slot.mode = -1;
-		if (slot.mode == 3) {
+		ActorSlots.TripleSlot slot = machine.gameState.triple;
+		// Once cursor passes 2000 ticks in phase 3, phase becomes -1 and the flashing stops.
+		if (slot.phase == 3 && slot.cursor > SCORE_LIMIT)
+			slot.phase = -1;
+		if (slot.phase == 3) {
 			for (int i = 0; i < 3; i++) {
 				// Bit 7 toggles every 128 ticks, so the three actors blink together.
 				slot.actors[i].setActive((ticks & 0x80) == 0x80);
 			}
 		}
-		slot.value += delta;
+		slot.cursor += delta;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class TimerScreen extends CoreBase
 	
 	void onShutdown()
 	{
-		if (machine.gameState.running)
+		if (machine.gameState.visible)
 		{
 			disableFlag();
 			enableAltMode();
@@ -46,7 +46,7 @@ class TimerScreen extends CoreBase
 		if (phase2 == 3)
 			machine.resetState();
 		
-		boolean check = machine.gameState.running != false;
+		boolean check = machine.gameState.visible != false;
 	}
 	
 	void markStageThree(int counter)

@@ -92,7 +92,7 @@ class TripleBonusScreen
       }
     }
     // The channel's next cell is hidden on every finish, even after the center is full.
-    this.machine.gameState.pairs[channelId].next.hide();
+    this.machine.gameState.iconSprites[channelId].next.hide();
   }
   
   void tickBytes(int delta)
@@ -151,7 +151,7 @@ class TripleBonusScreen
     boolean active = (this.phaseTicks & 0x100) == 256;
     for (int i = 0; i < 3; i++)
     {
-      ActorSlots.PairedSlot slot = this.machine.gameState.pairs[i];
+      ActorSlots.PairedSlot slot = this.machine.gameState.iconSprites[i];
       
 
       int mask = masks[i];
