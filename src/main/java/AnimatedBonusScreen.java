@@ -23,18 +23,18 @@ class AnimatedBonusScreen
     
 
     // The twelve frames are fixed cell indices and are cycled in this order.
-    this.frames[0] = this.machine.getCells()[30];
-    this.frames[1] = this.machine.getCells()[31];
-    this.frames[2] = this.machine.getCells()[32];
-    this.frames[3] = this.machine.getCells()[36];
-    this.frames[4] = this.machine.getCells()[37];
-    this.frames[5] = this.machine.getCells()[38];
-    this.frames[6] = this.machine.getCells()[19];
-    this.frames[7] = this.machine.getCells()[20];
-    this.frames[8] = this.machine.getCells()[21];
-    this.frames[9] = this.machine.getCells()[33];
-    this.frames[10] = this.machine.getCells()[34];
-    this.frames[11] = this.machine.getCells()[35];
+    this.frames[0] = this.machine.lights()[30];
+    this.frames[1] = this.machine.lights()[31];
+    this.frames[2] = this.machine.lights()[32];
+    this.frames[3] = this.machine.lights()[36];
+    this.frames[4] = this.machine.lights()[37];
+    this.frames[5] = this.machine.lights()[38];
+    this.frames[6] = this.machine.lights()[19];
+    this.frames[7] = this.machine.lights()[20];
+    this.frames[8] = this.machine.lights()[21];
+    this.frames[9] = this.machine.lights()[33];
+    this.frames[10] = this.machine.lights()[34];
+    this.frames[11] = this.machine.lights()[35];
     
     this.frameIndex = 0;
     this.currentFrame = this.frames[this.frameIndex];

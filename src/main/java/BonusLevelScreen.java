@@ -18,7 +18,7 @@ class BonusLevelScreen
     if (this.machine == null) {
       return;
     }
-    this.indicator = this.machine.getCells()[22];
+    this.indicator = this.machine.lights()[22];
     this.phaseTicks = 0;
     this.level = 0;
   }

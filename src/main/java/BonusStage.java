@@ -20,7 +20,7 @@ class BonusStage extends CoreBase {
     ActorSlots.TripleSlot triple = machine.gameState.triple;
     ActorSlots.ArraySlot[] arraySlots = machine.gameState.arraySlots;
     if (triple.phase == 3 && arraySlots[0].step == 3 && arraySlots[1].step == 3) {
-      machine.finishStage();
+      machine.endBonus();
     }
   }
 
@@ -83,22 +83,22 @@ class BonusStage extends CoreBase {
 
   void refreshBank() {
     if (machine.gameState.triple.phase < 2) {
-      machine.setDelay(SMALL_REWARD);
+      machine.addScore(SMALL_REWARD);
       return;
     }
-    machine.setDelay(LARGE_REWARD);
+    machine.addScore(LARGE_REWARD);
   }
 
   void refreshSlot(int value) {
     if (machine.gameState.arraySlots[value].step < 2) {
-      machine.setDelay(SMALL_REWARD);
+      machine.addScore(SMALL_REWARD);
       return;
     }
-    machine.setDelay(LARGE_REWARD);
+    machine.addScore(LARGE_REWARD);
   }
 
   void onInit() {
-    machine.scheduleTimer(bonusDelay(), 3500);
+    machine.scheduleEvent(bonusDelay(), 3500);
   }
 
   void onReset() {

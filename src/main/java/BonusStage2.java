@@ -36,7 +36,7 @@ class BonusStage2
     // stage reaches 3 only after all three rewards have been advanced through, and then the mode
     // is left.
     if (stage == 3) {
-      machine.exitMode();
+      machine.endBonus();
     }
     boolean flag = machine.gameState.isActive;
   }
@@ -97,7 +97,7 @@ class BonusStage2
   {
     // No message is shown once every stage is done. The frame shown is 63 + stage.
     if (stage != MAX_STAGE) {
-      machine.showMessage(getFrame(), 3500);
+      machine.scheduleEvent(getFrame(), 3500);
     }
   }
 

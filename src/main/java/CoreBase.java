@@ -230,7 +230,7 @@ abstract class CoreBase {
                 return;
             }
             if ((code & 0xff0000) == 393216) {
-                if (!machine.isSending()) {
+                if (!machine.isBusy()) {
                     machine.startSend();
                 }
                 return;
@@ -342,14 +342,14 @@ abstract class CoreBase {
     final void handleNull(int index) {
         machine.gameState.timedSlots[index].actor.setFrame(1);
         machine.gameState.timedSlots[index].state = 0;
-        machine.playSound(18, 0);
+        machine.sendState(18, 0);
         refreshNull();
         onNullDone(index);
     }
     final void handleVoid(int index) {
         machine.gameState.shortSlots[index].actor.press();
         machine.gameState.shortSlots[index].state = 0;
-        machine.playSound(19, 1);
+        machine.sendState(19, 1);
         refreshVoid();
         onVoidDone(index);
     }
@@ -385,9 +385,9 @@ abstract class CoreBase {
     void onVoidDone(int index) {
     }
     final void handleSend(int index) {
-        if (!machine.isSending()) {
+        if (!machine.isBusy()) {
             machine.inputState.push(10);
-            machine.playSound(13, 1);
+            machine.sendState(13, 1);
             machine.gameState.sendCount++;
             machine.startSend();
             machine.gameState.buffer.cursor = 0;
@@ -403,7 +403,7 @@ abstract class CoreBase {
         machine.inputState.push(0);
         machine.beginSync();
         machine.gameState.extra.cursor = 0;
-        machine.playSound(16, 1);
+        machine.sendState(16, 1);
         advanceNull(index);
     }
     void handleIf(int which) {
@@ -517,7 +517,7 @@ abstract class CoreBase {
     void onTimerEnd(int mode) {
     }
     final void handleTimer(int mode) {
-        machine.playSound(4, 1);
+        machine.sendState(4, 1);
         packet.x.value = 0;
         // Mode 1 gets a -90 push and mode 0 a -155 push, both converted to fixed point.
         packet.y.value = mode == 1 ? Fixed.toFixed(-90) : Fixed.toFixed(-155);
@@ -544,13 +544,13 @@ abstract class CoreBase {
     }
     void finishRead(int index) {
         if (index == 0) {
-            machine.markGoal(22);
+            machine.queueMessageCode(22);
             enableBaseMode();
         } else {
             if (index == 2) {
-                machine.markGoal(23);
+                machine.queueMessageCode(23);
             } else {
-                machine.markGoal(24);
+                machine.queueMessageCode(24);
             }
             // Item 1 rearms stage 0 and item 2 rearms stage 1; item 0 restores base mode instead.
             setupStage(index == 1 ? 0 : 1);
@@ -565,7 +565,7 @@ abstract class CoreBase {
     void onLoadDone(int index) {
     }
     final void handleHalt(int value) {
-        machine.halt();
+        machine.stopSpinning();
     }
     void onHaltDone(int index) {
     }
@@ -625,7 +625,7 @@ abstract class CoreBase {
             // goal is marked.
             if (machine.gameState.caseLevel != 4) {
                 machine.gameState.caseLevel++;
-                machine.markGoal(7 + machine.gameState.caseLevel - 1);
+                machine.queueMessageCode(7 + machine.gameState.caseLevel - 1);
             }
         } else {
             ActorSlots.SingleSlot[] cases = machine.gameState.cases;
@@ -633,9 +633,9 @@ abstract class CoreBase {
             cases[1].index = 0;
             cases[2].index = 0;
             cases[3].index = 0;
-            int choice = machine.getMode();
+            int choice = machine.getLevel();
             // Mode 1 awards 2, mode 2 awards 3, and any other mode awards 5.
-            machine.award(choice == 1 ? 2 : choice == 2 ? 3 : 5, true);
+            machine.setBetMultiplierValue(choice == 1 ? 2 : choice == 2 ? 3 : 5, true);
         }
     }
 
@@ -650,7 +650,7 @@ abstract class CoreBase {
         machine.addScore(7500 * (machine.gameState.channelLevel + 1));
         if (machine.gameState.channelLevel != 3) {
             machine.gameState.channelLevel++;
-            machine.markGoal(11 + machine.gameState.channelLevel - 1);
+            machine.queueMessageCode(11 + machine.gameState.channelLevel - 1);
         }
     }
 
@@ -791,7 +791,7 @@ abstract class CoreBase {
     final void stepNull(int delta) {
         ActorSlots.TriSlot extra = machine.gameState.extra;
         if (extra.cursor != -1) {
-            if (machine.isSyncActive()) {
+            if (machine.isPaused()) {
                 packet.x.value = MemoryOffsets.BASE_ADDRESS;
                 packet.y.value = MemoryOffsets.BASE_LIMIT;
                 machine.reelView.setPosition(packet);
@@ -811,11 +811,11 @@ abstract class CoreBase {
                     extra.actors[index].setLit(false);
                 }
                 // The random push is applied only if sync is still active when the window ends,
-                // and it comes before endSync.
-                if (machine.isSyncActive()) {
+                // and it comes before resumeGame.
+                if (machine.isPaused()) {
                     randomizeRoutine();
                 }
-                machine.endSync();
+                machine.resumeGame();
             } else {
                 boolean bit = (extra.cursor & 0x80) == 128;
                 for (int index = 0; index < extra.phase; index++) {
@@ -990,7 +990,7 @@ abstract class CoreBase {
                     machine.addScore(2000);
                 } else {
                     machine.addScore(10000);
-                    machine.markGoal(17);
+                    machine.queueMessageCode(17);
                 }
                 break;
         }
@@ -1003,12 +1003,12 @@ abstract class CoreBase {
     }
     void flushTimers() {
         machine.addScore(100000);
-        machine.flash(25, 1500);
+        machine.scheduleEvent(25, 1500);
     }
-    void processRecord(SaveData.SaveSlot slot) {
+    void onRecord(SaveData.SaveSlot slot) {
         handleRecord(slot);
     }
-    void processRecordDone(SaveData.SaveSlot slot) {
+    void onRecordDone(SaveData.SaveSlot slot) {
         handleRecordDone(slot);
         // After restoring a record, any case light that is on restarts its blink timer from 0, so
         // it will time out later.

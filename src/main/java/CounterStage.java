@@ -22,7 +22,7 @@ class CounterStage extends CoreBase {
       singleSlots[4].actor.hide();
       singleSlots[5].actor.hide();
       singleSlots[6].actor.hide();
-      machine.finishStage();
+      machine.endBonus();
     }
   }
 
@@ -62,7 +62,7 @@ class CounterStage extends CoreBase {
       if ((flagBits & 7) == 7) {
         flagBits = 0;
         cycleCount++;
-        machine.setDelay(CYCLE_BONUS_DELAY);
+        machine.addScore(CYCLE_BONUS_DELAY);
         onIdle();
       }
       return;
@@ -92,7 +92,7 @@ class CounterStage extends CoreBase {
 
   void onInit() {
     if (cycleCount != 3) {
-      machine.scheduleTimer(timerDelay(), 3500);
+      machine.scheduleEvent(timerDelay(), 3500);
     }
   }
 

@@ -79,20 +79,20 @@ class CycleStage extends CoreBase {
   }
 
   /**
-   * Phase 2 sets no delay at all; phase 3 and higher fall through to the long delay.
+   * Phase 2 adds no score at all; phase 3 and higher fall through to the long delay.
    */
   void refreshBank() {
     switch (machine.gameState.triple.phase) {
       case 0:
-        machine.setDelay(SHORT_DELAY);
+        machine.addScore(SHORT_DELAY);
         return;
       case 1:
-        machine.setDelay(LONG_DELAY);
+        machine.addScore(LONG_DELAY);
         return;
       case 2:
         return;
     }
-    machine.setDelay(LONG_DELAY);
+    machine.addScore(LONG_DELAY);
   }
 
   /**

@@ -406,8 +406,8 @@ public class GameScreen extends StageSequencer {
         spinsLeft = 3;
         // The clip and strip images come from the sprites built by loadSprites. loadSprites must
         // therefore run first.
-        Image clipImage = ((ClipSprite) allSprites[0]).image;
-        Image stripImage = ((StripSprite) allSprites[59]).image;
+        Image clipImage = ((BoundedSprite) allSprites[0]).image;
+        Image stripImage = ((ImageSprite) allSprites[59]).image;
         // 59 clipped sprites from SPRITE_RECTS plus 10 strip sprites, 69 in all. The same layout
         // as allSprites but drawn at priority 6.
         sprites = new GridCell[69];
@@ -483,7 +483,7 @@ public class GameScreen extends StageSequencer {
                 labelY, "Message Text");
         messageLabel.setPriority(10);
         // The reel lamp order is a 3x3 reordering of allSprites 50..58. Lamp i stands for bonus
-        // stage i + 2, and pickFirstState moves the cursor within groups of three starting at 0, 3
+        // stage i + 2, and clearBoard moves the cursor within groups of three starting at 0, 3
         // or 6.
         reelLamps = new GridCell[9];
         reelLamps[0] = allSprites[52];
@@ -544,7 +544,7 @@ public class GameScreen extends StageSequencer {
             }
             levelLabel.setGroupedValue(level, false);
             resetGame();
-            addCredits(0);
+            addScore(0);
             if (extendedMode) {
                 queueMessageAppend(6, 2000, true);
                 queueMessageAppend(4, 2000, true);
@@ -778,7 +778,7 @@ public class GameScreen extends StageSequencer {
         flashing = false;
         if (lampTimer != -1) {
             // The music request and state 5 are sent once per lamp run. musicEnabled is set back
-            // to true in pickFirstState.
+            // to true in clearBoard.
             if (lampTimer != 0 && musicEnabled) {
                 ((PinballCanvas) owner).requestDraw(102);
                 sendState(5, 1);
@@ -873,7 +873,7 @@ public class GameScreen extends StageSequencer {
                 pendingTimer0 = -1;
                 if (paused) {
                     resumeGame();
-                    reelView.emitCoords(BallStart.X, BallStart.Y);
+                    reelView.emitCoords(MemoryOffsets.BASE_ADDRESS, MemoryOffsets.BASE_LIMIT);
                     // nextInt may be negative, so roll % 4 is in -3..3. The Y impulse is therefore
                     // -27 to -33. An even roll picks X -35000, any other roll picks -50000.
                     int roll = random.nextInt();
@@ -1050,7 +1050,7 @@ public class GameScreen extends StageSequencer {
         return activeStates;
     }
 
-    boolean isRoundOver() {
+    boolean isLocked() {
         return roundOver;
     }
 
@@ -1058,15 +1058,15 @@ public class GameScreen extends StageSequencer {
         stopRequested = true;
     }
 
-    void startCameraMove() {
+    void releaseLock() {
         cameraMoving = true;
         reelView.setDeltaPoint(cameraOriginAlt);
     }
 
-    void noop() {
+    void openGate() {
     }
 
-    void startAutoSpin(boolean flag) {
+    void setAwarded(boolean flag) {
         autoSpin = true;
         // A true flag makes auto spin endless: a timer of -1 never counts and nextState keeps
         // spinsLeft at 3.
@@ -1122,14 +1122,14 @@ public class GameScreen extends StageSequencer {
                 if (!roundOver) {
                     // End-of-ball bonuses: pendingWin * 50000 + 10000 (2 gives 110000) and
                     // widthHint * 5000 + 10000 (3 gives 25000). Both are multiplied by
-                    // betMultiplier in addCredits.
+                    // betMultiplier in addScore.
                     queueTextDefault(new StringBuffer(
                             String.valueOf(StringTable.getString(101)))
                             .append(" ")
                             .append(
                                     MapLabel.formatNumber(pendingWin * 50000
                                             + 10000)).toString());
-                    addCredits(pendingWin * 50000 + 10000);
+                    addScore(pendingWin * 50000 + 10000);
                     pendingWin = 0;
                     queueTextDefault(new StringBuffer(
                             String.valueOf(StringTable.getString(102)))
@@ -1137,7 +1137,7 @@ public class GameScreen extends StageSequencer {
                             .append(
                                     MapLabel.formatNumber(gameState.widthHint
                                             * 5000 + 10000)).toString());
-                    addCredits(gameState.widthHint * 5000 + 10000);
+                    addScore(gameState.widthHint * 5000 + 10000);
                 }
                 roundOver = false;
                 // No levels left: queue message 1 and the game-over command, which runs resetRound
@@ -1169,7 +1169,7 @@ public class GameScreen extends StageSequencer {
                 .textWidth(creditsLabel.text));
     }
 
-    void startState() {
+    void resetMode() {
         credits = 0;
         updateCredits();
         if (!isSpinning()) {
@@ -1185,11 +1185,11 @@ public class GameScreen extends StageSequencer {
         clearMessages();
     }
 
-    void enterState() {
+    void endBonus() {
         // Called when a bonus stage ends. The stage just played moves out of stateInstances. From
         // the menu stage (11), every played stage 2..10 moves back.
         if (activeStateIndex != 0) {
-            enqueueState(6);
+            showMessage(6);
             ((PinballCanvas) owner).requestDraw(101);
         }
         if (activeStateIndex == 11) {
@@ -1231,7 +1231,7 @@ public class GameScreen extends StageSequencer {
         return jackpotTimer > -1;
     }
 
-    void startBonus() {
+    void startSend() {
         jackpotTimer = 0;
         jackpotStep = 33;
         // Starting the accumulator at 16 against a step of 33 makes the first point appear after
@@ -1240,7 +1240,7 @@ public class GameScreen extends StageSequencer {
         reelView.writer.setPhase(7);
     }
 
-    void pauseGame() {
+    void beginSync() {
         paused = true;
     }
 
@@ -1252,7 +1252,7 @@ public class GameScreen extends StageSequencer {
         return paused;
     }
 
-    void setCameraTarget(FixedVector point) {
+    void applyVector(FixedVector point) {
         reelView.setDeltaPoint(point);
     }
 
@@ -1276,7 +1276,7 @@ public class GameScreen extends StageSequencer {
         reelView.writer.setReady(flag);
     }
 
-    void enqueueState(int value) {
+    void showMessage(int value) {
         sendState(value, 1);
     }
 
@@ -1284,7 +1284,7 @@ public class GameScreen extends StageSequencer {
         ((PinballCanvas) owner).onPointerPressed(type, duration);
     }
 
-    void addCredits(int value) {
+    void addScore(int value) {
         int count = 0;
         // When credits reach 100,000,000 they wrap to 0. The overflow flag makes resetRound record
         // 99,999,999 instead.
@@ -1305,15 +1305,15 @@ public class GameScreen extends StageSequencer {
         updateCredits();
     }
 
-    void awardJackpot() {
-        addCredits(jackpot);
+    void awardSync() {
+        addScore(jackpot);
         queueText(new StringBuffer("JACKPOT! ").append(
                 MapLabel.formatNumber(jackpot)).toString());
         // The jackpot is cleared after payout. Only resetRound restores it to 100000.
         jackpot = 0;
     }
 
-    void addJackpot(int value) {
+    void addBonus(int value) {
         jackpot += value;
     }
 
@@ -1345,7 +1345,7 @@ public class GameScreen extends StageSequencer {
         queueMessageEntry(type, 2000, false);
     }
 
-    void queueMessageCodeAt(int type, int duration) {
+    void scheduleEvent(int type, int duration) {
         queueMessageEntry(type, duration, false);
     }
 
@@ -1426,11 +1426,11 @@ public class GameScreen extends StageSequencer {
         queueMessageAppend(type, duration, false);
     }
 
-    final GridCell[] getSpriteArray() {
+    final GridCell[] lights() {
         return allSprites;
     }
 
-    void setBetMultiplier(int value) {
+    void setLevel(int value) {
         setBetMultiplierValue(value, false);
     }
 
@@ -1454,11 +1454,11 @@ public class GameScreen extends StageSequencer {
         }
     }
 
-    int getBetMultiplier() {
+    int getLevel() {
         return betMultiplier;
     }
 
-    void pickFirstState() {
+    void clearBoard() {
         int first = 0;
         int count = 0;
         // nextInt may be negative. A target of -1 or -2 never matches, so the first unplayed stage
@@ -1527,7 +1527,7 @@ public class GameScreen extends StageSequencer {
         }
         creditsOverflow = false;
         if (((PinballCanvas) owner).getFifthScore() < credits) {
-            enqueueState(15);
+            showMessage(15);
             queueMessageDefault(3);
             queueState(201);
         }
@@ -1771,14 +1771,14 @@ public class GameScreen extends StageSequencer {
         }
         for (int index = 2; index < 11; index++) {
             // A stage marked active in its slot is moved out and its lamp lit. This matches
-            // enterState.
+            // endBonus.
             if (save.slots[index - 2].active) {
                 swapState(index);
                 reelLamps[index - 2].show();
             }
         }
         // A save taken inside a bonus stage resumes the lamp chase with the same cursor groups as
-        // pickFirstState.
+        // clearBoard.
         if (activeStateIndex != 1) {
             lampTimer = 0;
             switch (activeStateIndex) {

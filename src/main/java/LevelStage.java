@@ -23,9 +23,9 @@ class LevelStage extends CoreBase {
 		ticks = 0;
 		stage = 0;
 		int count = 0;
-		items[count++] = machine.getCells()[10];
-		items[count++] = machine.getCells()[11];
-		items[count++] = machine.getCells()[12];
+		items[count++] = machine.lights()[10];
+		items[count++] = machine.lights()[11];
+		items[count++] = machine.lights()[12];
 		int slot = 11;
 		while (count < 13) {
 			ActorSlots.TimerSlot timerSlot = machine.gameState.timerSlots[slot];
@@ -58,9 +58,9 @@ class LevelStage extends CoreBase {
 			current = items[index];
 			current.hide();
 		}
-		// Checked every frame, so finishLevel repeats for as long as stage stays at or above 3.
+		// Checked every frame, so endBonus repeats for as long as stage stays at or above 3.
 		if (stage >= STAGE_COUNT)
-			machine.finishLevel();
+			machine.endBonus();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ class LevelStage extends CoreBase {
 	void onInit() {
 		if (stage != 3) {
 			int id = getStageId();
-			machine.showBanner(id, 3500);
+			machine.scheduleEvent(id, 3500);
 		}
 	}
 

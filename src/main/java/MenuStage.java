@@ -9,13 +9,13 @@ class MenuStage extends CoreBase {
 	}
 
 	/**
-	 * Plays tracks 36 and 14, then calls configure(1, -2) on shutdown.
+	 * Queues messages 36 and 14, then calls changeLevel(1, -2) on shutdown.
 	 */
 	@Override
 	void onShutdown() {
-		machine.playTrack(36);
-		machine.playTrack(14);
-		machine.configure(1, -2);
+		machine.queueMessageDefault(36);
+		machine.queueMessageDefault(14);
+		machine.changeLevel(1, -2);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class MenuStage extends CoreBase {
 
 	@Override
 	void onStart() {
-		machine.finishLevel();
+		machine.endBonus();
 	}
 
 	@Override

@@ -42,9 +42,9 @@ class TimerScreen extends CoreBase
 			slot = 0;
 		
 		// phase2 reaches 3 only after three stage or slot completions; from then on every frame
-		// resets machine state.
+		// ends the bonus.
 		if (phase2 == 3)
-			machine.resetState();
+			machine.endBonus();
 		
 		boolean check = machine.gameState.running != false;
 	}
@@ -142,18 +142,18 @@ class TimerScreen extends CoreBase
 	
 	void refreshBank()
 	{
-		machine.setTimer(TIMEOUT);
+		machine.addScore(TIMEOUT);
 	}
 
 	void refreshSlot(int index)
 	{
-		machine.setTimer(TIMEOUT);
+		machine.addScore(TIMEOUT);
 	}
 	
 	void onInit()
 	{
 		if (phase2 != 3)
-			machine.showMessage(code(), 3500);
+			machine.scheduleEvent(code(), 3500);
 	}
 	
 	void onReset()

@@ -26,7 +26,7 @@ class TimerStage extends CoreBase {
       direction = 0;
     }
     if (stagesDone == 3) {
-      machine.finishStage();
+      machine.endBonus();
     }
   }
 
@@ -60,7 +60,7 @@ class TimerStage extends CoreBase {
   void refreshSlot(int value) {
     if (value == 0) {
       // stagesDone indexes REWARDS, so it must stay below 3 here.
-      machine.setDelay(REWARDS[stagesDone]);
+      machine.addScore(REWARDS[stagesDone]);
       return;
     }
     super.refreshSlot(value);
@@ -68,7 +68,7 @@ class TimerStage extends CoreBase {
 
   void onInit() {
     if (stagesDone != 3) {
-      machine.scheduleTimer(delayFrames(), 3500);
+      machine.scheduleEvent(delayFrames(), 3500);
     }
   }
 

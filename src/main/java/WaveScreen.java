@@ -57,8 +57,8 @@ class WaveScreen
     {
 
 
-      waves = new WaveState(machine.getCells());
-      tiles = machine.getCells();
+      waves = new WaveState(machine.lights());
+      tiles = machine.lights();
     }
     else
     {
@@ -286,7 +286,7 @@ class WaveScreen
         }
         machine.allSprites[6].hide();
         machine.resetMode();
-        machine.exitMode();
+        machine.endBonus();
     }
   }
 
