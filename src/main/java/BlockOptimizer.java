@@ -45,11 +45,11 @@ final class BlockOptimizer {
     static final int ALIGN_BITS = 11;
     static final int OFFSET_A = Fixed.divide(
             Fixed.toFixed(1),
-            Tables.SPEED_FACTOR.value);
+            Tables.ROOM_MAX_X.value);
 
     static final int OFFSET_B = Fixed.divide(
             Fixed.toFixed(1),
-            Tables.TURN_FACTOR.value);
+            Tables.ROOM_MAX_Y.value);
 
     static final class Slot {
         int value = 0;
@@ -117,8 +117,8 @@ final class BlockOptimizer {
         for (int i = 0; i < 2; i++)
             slots[i] = new Candidate();
 
-        startX = new Fixed(GameTables.CONST_3.value);
-        startY = new Fixed(GameTables.BASE_Y.value);
+        startX = new Fixed(GameTables.START_X.value);
+        startY = new Fixed(GameTables.START_Y.value);
         initialDeltaX = Fixed.fromInt(1);
         initialDeltaY = Fixed.fromInt(0);
         initialAccelX = Fixed.fromInt(1);
@@ -319,7 +319,7 @@ final class BlockOptimizer {
         return startY.value;
     }
 
-    final FixedVector currentCost() {
+    final FixedVector getVelocity() {
         return new FixedVector(initialDeltaX, initialDeltaY);
     }
 
@@ -582,13 +582,13 @@ final class BlockOptimizer {
                 outY.value + SCALE));
 
         for (TextStyle style : core.getTable()) {
-            // The table loop stops at the first style whose spacingMax lies below minY, so it
+            // The table loop stops at the first style whose quaternaryChar lies below minY, so it
             // relies on getTable being ordered by that field.
-            if (minY > style.spacingMax)
+            if (minY > style.quaternaryChar)
                 break;
 
-            if (minX <= style.primaryChar
-                    && maxX >= style.secondaryChar
+            if (minX <= style.secondaryChar
+                    && maxX >= style.primaryChar
                     && maxY >= style.tertiaryChar) {
                 // Only styles with bit 0x400 trigger events here; scanRulesAndModes skips those
                 // same styles, so triggers never block motion.
@@ -599,8 +599,8 @@ final class BlockOptimizer {
                     if (CollisionMath.segmentIntersection(
                             startX.value, startY.value,
                             outX.value, outY.value,
-                            style.fontLayer.value, style.shadowLayer.value,
-                            style.outlineLayer.value, style.backgroundLayer.value,
+                            style.x1.value, style.y1.value,
+                            style.x2.value, style.y2.value,
                             cellsA, cellsB,
                             true)) {
                         core.dispatchEvent(
@@ -613,12 +613,12 @@ final class BlockOptimizer {
 
         TextStyle[] slotsStyles = core.getSlots();
         for (int i = 0; i < 6; i++) {
-            int layerIdx = Tables.LAYER_ORDER[i];
+            int layerIdx = Tables.CHECK_CODES[i];
 
-            if (maxX >= slotsStyles[layerIdx].secondaryChar
-                    && minX <= slotsStyles[layerIdx].primaryChar
+            if (maxX >= slotsStyles[layerIdx].primaryChar
+                    && minX <= slotsStyles[layerIdx].secondaryChar
                     && maxY >= slotsStyles[layerIdx].tertiaryChar
-                    && minY <= slotsStyles[layerIdx].spacingMax) {
+                    && minY <= slotsStyles[layerIdx].quaternaryChar) {
 
                 if ((slotsStyles[layerIdx].spacing & 0x400) != 0) {
                     cellsA.value = 0;
@@ -627,10 +627,10 @@ final class BlockOptimizer {
                     if (CollisionMath.segmentIntersection(
                             startX.value, startY.value,
                             outX.value, outY.value,
-                            slotsStyles[layerIdx].fontLayer.value,
-                            slotsStyles[layerIdx].shadowLayer.value,
-                            slotsStyles[layerIdx].outlineLayer.value,
-                            slotsStyles[layerIdx].backgroundLayer.value,
+                            slotsStyles[layerIdx].x1.value,
+                            slotsStyles[layerIdx].y1.value,
+                            slotsStyles[layerIdx].x2.value,
+                            slotsStyles[layerIdx].y2.value,
                             cellsA, cellsB,
                             true)) {
                         core.dispatchEvent(
@@ -690,11 +690,11 @@ final class BlockOptimizer {
         for (int idx = startIdx; idx < count; idx++) {
             TextStyle style = styles[idx];
 
-            if (minY > style.spacingMax)
+            if (minY > style.quaternaryChar)
                 break;
 
-            if (minX <= style.primaryChar
-                    && maxX >= style.secondaryChar
+            if (minX <= style.secondaryChar
+                    && maxX >= style.primaryChar
                     && maxY >= style.tertiaryChar) {
 
                 if (idx == 285) {
@@ -742,8 +742,8 @@ final class BlockOptimizer {
         if (!CollisionMath.segmentIntersection(
                 startX.value, startY.value,
                 outX.value, outY.value,
-                style.fontLayer.value, style.shadowLayer.value,
-                style.outlineLayer.value, style.backgroundLayer.value,
+                style.x1.value, style.y1.value,
+                style.x2.value, style.y2.value,
                 candA, candB,
                 false)) {
             return slotIdx;
@@ -764,8 +764,8 @@ final class BlockOptimizer {
         best.posX.value = candA.value;
         best.posY.value = candB.value;
         best.kind = Candidate.KIND_ONE;
-        best.offsetX.value = style.highlightLayer.value;
-        best.offsetY.value = style.underlineLayer.value;
+        best.offsetX.value = style.normalX.value;
+        best.offsetY.value = style.normalY.value;
         best.mode = style.spacing;
         // Costs at or below SMALL_EPSILON are clamped to exactly zero, which is what the totalCost
         // == 0 checks in search test for.
@@ -815,7 +815,7 @@ final class BlockOptimizer {
         if (!CollisionMath.circleSegmentIntersection(
                 startX.value, startY.value,
                 outX.value, outY.value,
-                mode.first.value, mode.second.value, mode.third.value,
+                mode.x.value, mode.y.value, mode.radius.value,
                 candC, candD)) {
             return slotIdx;
         }
@@ -836,8 +836,8 @@ final class BlockOptimizer {
         best.kind = Candidate.KIND_TWO;
         // The normal of a circle runs from its centre to the hit point, made unit length so the
         // reflection math holds.
-        best.offsetX.value = candC.value - mode.first.value;
-        best.offsetY.value = candD.value - mode.second.value;
+        best.offsetX.value = candC.value - mode.x.value;
+        best.offsetY.value = candD.value - mode.y.value;
         CollisionMath.normalize(best.offsetX, best.offsetY);
         best.mode = mode.mode;
         best.totalCost.value = cost.value <= CollisionMath.SMALL_EPSILON ? 0 : cost.value;
@@ -893,8 +893,8 @@ final class BlockOptimizer {
 
             int idxA = tryRuleCost(outX, outY, size, ruleA, scratch, best, nextIdx);
             int idxB = tryRuleCandidate(outX, outY, size, ruleB, scratch, best, idxA);
-            nextIdx = tryModeCost(outX, outY, size, ruleA.outlineLayer, ruleA.backgroundLayer,
-                    ruleB.fontLayer, ruleB.shadowLayer, modeTrio, scratch, best, idxB);
+            nextIdx = tryModeCost(outX, outY, size, ruleA.x2, ruleA.y2,
+                    ruleB.x1, ruleB.y1, modeTrio, scratch, best, idxB);
         }
 
         if (right.isClear(pointA, pointB)) {
@@ -906,8 +906,8 @@ final class BlockOptimizer {
             int idxB = tryRuleCandidate(outX, outY, size, ruleB, scratch, best, idxA);
             // Unlike the left branch, its returned slot is dropped, so any later tries would reuse
             // idxB.
-            tryModeCost(outX, outY, size, ruleB.outlineLayer, ruleB.backgroundLayer,
-                    ruleA.fontLayer, ruleA.shadowLayer, modeTrio, scratch, best, idxB);
+            tryModeCost(outX, outY, size, ruleB.x2, ruleB.y2,
+                    ruleA.x1, ruleA.y1, modeTrio, scratch, best, idxB);
         }
     }
 
@@ -956,8 +956,8 @@ final class BlockOptimizer {
         if (!CollisionMath.segmentIntersection(
                 startX.value, startY.value,
                 outX.value, outY.value,
-                style.fontLayer.value, style.shadowLayer.value,
-                style.outlineLayer.value, style.backgroundLayer.value,
+                style.x1.value, style.y1.value,
+                style.x2.value, style.y2.value,
                 rightTmp, rightTmp2,
                 true)) {
             return slotIdx;
@@ -977,8 +977,8 @@ final class BlockOptimizer {
         best.posX.value = rightTmp.value;
         best.posY.value = rightTmp2.value;
         best.kind = Candidate.KIND_ONE;
-        best.offsetX.value = style.highlightLayer.value;
-        best.offsetY.value = style.underlineLayer.value;
+        best.offsetX.value = style.normalX.value;
+        best.offsetY.value = style.normalY.value;
         best.mode = style.spacing;
         best.totalCost.value = cost.value <= CollisionMath.SMALL_EPSILON ? 0 : cost.value;
 
@@ -1026,7 +1026,7 @@ final class BlockOptimizer {
         if (!CollisionMath.circleSegmentIntersection(
                 startX.value, startY.value,
                 outX.value, outY.value,
-                mode.first.value, mode.second.value, mode.third.value,
+                mode.x.value, mode.y.value, mode.radius.value,
                 modeTmpA, modeTmpB)) {
             return slotIdx;
         }
@@ -1045,8 +1045,8 @@ final class BlockOptimizer {
         best.posX.value = modeTmpA.value;
         best.posY.value = modeTmpB.value;
         best.kind = Candidate.KIND_TWO;
-        best.offsetX.value = modeTmpA.value - mode.first.value;
-        best.offsetY.value = modeTmpB.value - mode.second.value;
+        best.offsetX.value = modeTmpA.value - mode.x.value;
+        best.offsetY.value = modeTmpB.value - mode.y.value;
         CollisionMath.normalize(best.offsetX, best.offsetY);
         best.mode = mode.mode;
         best.totalCost.value = cost.value <= CollisionMath.SMALL_EPSILON ? 0 : cost.value;

@@ -6,15 +6,15 @@ abstract class CoreBase {
     }
 
     final TextStyle[] getSlots() {
-        return Tables.slots;
+        return Tables.TEXT_STYLES;
     }
 
     final Trio[] getLevels() {
-        return Tables.levels;
+        return Tables.TRIOS;
     }
 
     final TextStyle[] getTable() {
-        return Tables.table;
+        return Tables.EXTRA_STYLES;
     }
 
     CoreBase(GameScreen machine) {
@@ -794,7 +794,7 @@ abstract class CoreBase {
             if (machine.isSyncActive()) {
                 packet.x.value = MemoryOffsets.BASE_ADDRESS;
                 packet.y.value = MemoryOffsets.BASE_LIMIT;
-                machine.reelView.setPosition(packet);
+                machine.reelView.emitPoint(packet);
             }
             // The sync window lasts 1250 ticks; while sync is active the reel is pinned to a fixed
             // position on every tick before this check.

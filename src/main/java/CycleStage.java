@@ -141,30 +141,30 @@ class CycleStage extends CoreBase {
       pairedSlots[0].next.hide();
       // Setting 0x400 on the four layers named by the slot's values marks them when the slot is
       // restored as active.
-      getSlots()[pairedSlots[0].values[0]].layer |= 0x400;
-      getSlots()[pairedSlots[0].values[1]].layer |= 0x400;
-      getSlots()[pairedSlots[0].values[2]].layer |= 0x400;
-      getSlots()[pairedSlots[0].values[3]].layer |= 0x400;
+      getSlots()[pairedSlots[0].values[0]].spacing |= 0x400;
+      getSlots()[pairedSlots[0].values[1]].spacing |= 0x400;
+      getSlots()[pairedSlots[0].values[2]].spacing |= 0x400;
+      getSlots()[pairedSlots[0].values[3]].spacing |= 0x400;
     }
     if ((save.level & 2) != 0) {
       pairedSlots[1].active = true;
       pairedSlots[1].timer = save.counts[1];
       pairedSlots[1].actor.deactivate();
       pairedSlots[1].next.hide();
-      getSlots()[pairedSlots[1].values[0]].layer |= 0x400;
-      getSlots()[pairedSlots[1].values[1]].layer |= 0x400;
-      getSlots()[pairedSlots[1].values[2]].layer |= 0x400;
-      getSlots()[pairedSlots[1].values[3]].layer |= 0x400;
+      getSlots()[pairedSlots[1].values[0]].spacing |= 0x400;
+      getSlots()[pairedSlots[1].values[1]].spacing |= 0x400;
+      getSlots()[pairedSlots[1].values[2]].spacing |= 0x400;
+      getSlots()[pairedSlots[1].values[3]].spacing |= 0x400;
     }
     if ((save.level & 4) != 0) {
       pairedSlots[2].active = true;
       pairedSlots[2].timer = save.counts[2];
       pairedSlots[2].actor.deactivate();
       pairedSlots[2].next.hide();
-      getSlots()[pairedSlots[2].values[0]].layer |= 0x400;
-      getSlots()[pairedSlots[2].values[1]].layer |= 0x400;
-      getSlots()[pairedSlots[2].values[2]].layer |= 0x400;
-      getSlots()[pairedSlots[2].values[3]].layer |= 0x400;
+      getSlots()[pairedSlots[2].values[0]].spacing |= 0x400;
+      getSlots()[pairedSlots[2].values[1]].spacing |= 0x400;
+      getSlots()[pairedSlots[2].values[2]].spacing |= 0x400;
+      getSlots()[pairedSlots[2].values[3]].spacing |= 0x400;
     }
     ActorSlots.SingleSlot[] singleSlots = machine.gameState.singleSlots;
     if ((save.ticks & 1) != 0) singleSlots[0].actor.hide();

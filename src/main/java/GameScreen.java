@@ -355,9 +355,9 @@ public class GameScreen extends StageSequencer {
         reelView.setDeltaPoint(new FixedVector(Fixed.fromMilli(14000), Fixed
                 .fromMilli(0)));
         reelView.writer.setPhase(5);
-        // Spacing values are patched in the shared Tables.entries array. The change therefore
+        // Spacing values are patched in the shared Tables.TEXT_STYLES array. The change therefore
         // affects every user of those styles, not only this screen.
-        TextStyle[] styles = Tables.entries;
+        TextStyle[] styles = Tables.TEXT_STYLES;
         styles[211].spacing = 1024;
         styles[229].spacing = 1024;
         styles[234].spacing = 1024;

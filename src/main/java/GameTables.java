@@ -1,12 +1,12 @@
 class GameTables {
   static final int SCREEN_WIDTH = 176;
   static final int SCREEN_HEIGHT = 168;
-  static final Fixed BALL_START_X = Fixed.fromInt(74);
-  static final Fixed FIXED_62 = Fixed.fromInt(62);
+  static final Fixed START_X = Fixed.fromInt(74);
+  static final Fixed START_Y = Fixed.fromInt(62);
   static final int BALL_COUNT = 3;
-  static final Fixed MAX_SPEED = Fixed.fromMilli(59830);
-  static final Fixed LEFT_FLIPPER_LENGTH = Fixed.fromInt(30);
-  static final Fixed RIGHT_FLIPPER_LENGTH = Fixed.fromInt(30);
+  static final Fixed CONST_6 = Fixed.fromMilli(59830);
+  static final Fixed CONST_7 = Fixed.fromInt(30);
+  static final Fixed CONST_8 = Fixed.fromInt(30);
   static final int LEFT_KICKER_COUNT = 1;
   static final int RIGHT_KICKER_COUNT = 1;
   static final int TARGET_COUNT = 3;
@@ -108,36 +108,36 @@ class GameTables {
    * Each row is an x, y pair on the 176 by 168 screen. The first row is the left side and the
    * second the right, matching SIDE_LEFT and SIDE_RIGHT.
    */
-  static final int[][] FLIPPER_PIVOTS = {
+  static final int[][] LAMP_POS = {
     {43, 152},
     {85, 152}
   };
-  static final int[] FLIPPER_SIZE = {15, 22};
-  static final int[] PLUNGER_LANE_TOP = {144, 43};
-  static final int[] PLUNGER_POSITION = {167, 165};
-  static final int[] TOP_GATE_POSITION = {112, 13};
-  static final int[][] LOWER_BUMPER_POSITIONS = {
+  static final int[] BET_BUTTON_POS = {15, 22};
+  static final int[] SPIN_BUTTON_POS = {144, 43};
+  static final int[] COUNTER_POS = {167, 165};
+  static final int[] START_BUTTON_POS = {112, 13};
+  static final int[][] TABLE_6 = {
     {88, 100},
     {77, 94},
     {99, 94}
   };
-  static final int[][] UPPER_BUMPER_POSITIONS = {
+  static final int[][] TABLE_7 = {
     {63, 54},
     {90, 46},
     {83, 76}
   };
-  static final int[][] SLINGSHOT_POSITIONS = {
+  static final int[][] TABLE_8 = {
     {26, 109},
     {115, 109}
   };
-  static final int[] SPINNER_POSITION = {137, 79};
-  static final int[][] HOLE_POSITIONS = {
+  static final int[] TABLE_9 = {137, 79};
+  static final int[][] TABLE_10 = {
     {8, 88},
     {125, 77},
     {31, 63}
   };
   // x, y, width, height of each light
-  static final int[][] LIGHT_RECTS = {
+  static final int[][] SPRITE_RECTS = {
     {149, 145, 7, 6},
     {150, 112, 5, 5},
     {138, 119, 5, 6},
@@ -199,7 +199,7 @@ class GameTables {
     {93, 154, 6, 6}
   };
   /**
-   * LIGHT_RECTS holds only 59 rows, while the named light indexes run up to 68.
+   * SPRITE_RECTS holds only 59 rows, while the named light indexes run up to 68.
    */
   static final int LIGHT_COUNT = 69;
   /**
@@ -209,15 +209,15 @@ class GameTables {
     {57, -9, 5, 8},
     {47, -9, 5, 8}
   };
-  static final int[][] OUTLANE_POSITIONS = {
+  static final int[][] TABLE_13 = {
     {145, 154},
     {2, 156}
   };
-  static final int[][] DRAIN_POSITIONS = {
+  static final int[][] TABLE_14 = {
     {150, 167},
     {4, 167}
   };
-  static final int[] RIGHT_GATE_POSITION = {155, 47};
+  static final int[] TABLE_15 = {155, 47};
   /**
    * Each row is x, y, width, height. The x values run in sequence: each row's x is the previous x
    * plus the previous width, for example 5 + 13 = 18.

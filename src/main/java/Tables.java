@@ -178,10 +178,10 @@ class Tables {
     static final TextStyle[] EXTRA_STYLES = new TextStyle[40];
     static final Trio[] TRIOS = new Trio[15];
     /**
-     * pairTable has 23 rows of two values each, on the same thousandths scale as the other
+     * bonusPath has 23 rows of two values each, on the same thousandths scale as the other
      * coordinates.
      */
-    static final int[][] pairTable = {
+    static final int[][] bonusPath = {
         {16399, 7199},
         {18299, 8500},
         {20000, 10100},

@@ -1,27 +1,27 @@
 /**
- * Bundles seven Fixed layer values, a spacing and four characters describing how text is drawn.
+ * Bundles a wall segment (x1, y1)-(x2, y2) with its normal, a spacing flag word and four cells.
  */
 class TextStyle {
-	Fixed fontLayer;
-	Fixed shadowLayer;
-	Fixed outlineLayer;
-	Fixed backgroundLayer;
+	Fixed x1;
+	Fixed y1;
+	Fixed x2;
+	Fixed y2;
 	int spacing;
-	Fixed highlightLayer;
-	Fixed underlineLayer;
+	Fixed normalX;
+	Fixed normalY;
 	char primaryChar;
 	char secondaryChar;
 	char tertiaryChar;
 	char quaternaryChar;
 
 	TextStyle() {
-		fontLayer = new Fixed(0);
-		shadowLayer = new Fixed(0);
-		outlineLayer = new Fixed(0);
-		backgroundLayer = new Fixed(0);
+		x1 = new Fixed(0);
+		y1 = new Fixed(0);
+		x2 = new Fixed(0);
+		y2 = new Fixed(0);
 		spacing = 0;
-		highlightLayer = new Fixed(0);
-		underlineLayer = new Fixed(0);
+		normalX = new Fixed(0);
+		normalY = new Fixed(0);
 		primaryChar = 0;
 		tertiaryChar = 0;
 		secondaryChar = 0;
@@ -33,31 +33,31 @@ class TextStyle {
 	 */
 	TextStyle(Fixed fixed, Fixed fixed1, Fixed fixed2, Fixed fixed3, int i,
 			Fixed fixed4, Fixed fixed5, char c, char c1, char c2, char c3) {
-		fontLayer = fixed;
-		shadowLayer = fixed1;
-		outlineLayer = fixed2;
-		backgroundLayer = fixed3;
+		x1 = fixed;
+		y1 = fixed1;
+		x2 = fixed2;
+		y2 = fixed3;
 		spacing = i;
-		highlightLayer = fixed4;
-		underlineLayer = fixed5;
+		normalX = fixed4;
+		normalY = fixed5;
 		primaryChar = c;
 		tertiaryChar = c2;
 		secondaryChar = c1;
 		quaternaryChar = c3;
 	}
 	/**
-	 * Layer arguments are in thousandths and go through Fixed.fromMilli; the last four ints are
+	 * Coordinates are in thousandths and go through Fixed.fromMilli; the last four ints are
 	 * narrowed to char.
 	 */
 	TextStyle(int i, int j, int k, int l, int i1, int j1, int k1, int l1,
 			int i2, int j2, int k2) {
-		fontLayer = Fixed.fromMilli(i);
-		shadowLayer = Fixed.fromMilli(j);
-		outlineLayer = Fixed.fromMilli(k);
-		backgroundLayer = Fixed.fromMilli(l);
+		x1 = Fixed.fromMilli(i);
+		y1 = Fixed.fromMilli(j);
+		x2 = Fixed.fromMilli(k);
+		y2 = Fixed.fromMilli(l);
 		spacing = i1;
-		highlightLayer = Fixed.fromMilli(j1);
-		underlineLayer = Fixed.fromMilli(k1);
+		normalX = Fixed.fromMilli(j1);
+		normalY = Fixed.fromMilli(k1);
 		primaryChar = (char) l1;
 		tertiaryChar = (char) j2;
 		secondaryChar = (char) i2;

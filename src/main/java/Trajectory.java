@@ -130,9 +130,9 @@ final class Trajectory {
         this.updateBounds();
 
         // all parts of one flipper share the same tag, which differs per side
-        this.ownState.tag = 16646144 + this.side;
-        this.shadow.tag = this.ownState.tag;
-        this.tip.tag = this.ownState.tag;
+        this.ownState.spacing = 16646144 + this.side;
+        this.shadow.spacing = this.ownState.spacing;
+        this.tip.mode = this.ownState.spacing;
 
         this.tipFrames = new Trio[FRAME_COUNT];
         this.stateFrames = new TextStyle[FRAME_COUNT];
@@ -148,9 +148,9 @@ final class Trajectory {
             this.stateFrames[frame] = new TextStyle();
             this.shadowFrames[frame] = new TextStyle();
             this.updateBounds();
-            this.tip.tag = 16646144 + this.side;
-            this.shadow.tag = this.tip.tag;
-            this.ownState.tag = this.tip.tag;
+            this.tip.mode = 16646144 + this.side;
+            this.shadow.spacing = this.tip.mode;
+            this.ownState.spacing = this.tip.mode;
             this.tipFrames[frame].y.value = this.tip.y.value;
             this.tipFrames[frame].x.value = this.tip.x.value;
             this.stateFrames[frame].x1.value = this.ownState.x1.value;
@@ -371,7 +371,7 @@ final class Trajectory {
                 this.shadowStart.y.value = this.shadow.y1.value;
                 this.shadowEnd.x.value = this.shadow.x2.value;
                 this.shadowEnd.y.value = this.shadow.y2.value;
-                wasCrossed = CollisionMath.isClockwise(ball.currentPoint(), this.shadowStart, this.shadowEnd) && Fixed.multiply(ball.x.value - this.pivot.x.value, ball.x.value - this.pivot.x.value) + Fixed.multiply(ball.y.value - this.pivot.y.value, ball.y.value - this.pivot.y.value) < Fixed.multiply(this.length, this.length);
+                wasCrossed = CollisionMath.isClockwise(ball.currentPoint(), this.shadowStart, this.shadowEnd) && Fixed.multiply(ball.startX.value - this.pivot.x.value, ball.startX.value - this.pivot.x.value) + Fixed.multiply(ball.startY.value - this.pivot.y.value, ball.startY.value - this.pivot.y.value) < Fixed.multiply(this.length, this.length);
                 this.pushX.value = this.ownState.normalX.value;
                 this.pushY.value = this.ownState.normalY.value;
             }
@@ -384,14 +384,14 @@ final class Trajectory {
                 // A hit means the ball started above the bottom edge and is now no longer
                 // clockwise of the new top edge, so the edge swept over it.
                 if (!wasCrossed && !CollisionMath.isClockwise(ball.currentPoint(), this.edgeStart, this.edgeEnd)) {
-                    int distSq = Fixed.multiply(ball.x.value - this.pivot.x.value, ball.x.value - this.pivot.x.value) + Fixed.multiply(ball.y.value - this.pivot.y.value, ball.y.value - this.pivot.y.value);
+                    int distSq = Fixed.multiply(ball.startX.value - this.pivot.x.value, ball.startX.value - this.pivot.x.value) + Fixed.multiply(ball.startY.value - this.pivot.y.value, ball.startY.value - this.pivot.y.value);
                     if (distSq < this.lengthSq) {
                         // predict where the ball meets the flipper surface
-                        int hitX = ball.x.value + Fixed.multiply(ball.velocityX.value, dt) + Fixed.multiply(Fixed.multiply(ball.accelerationX.value >> 1, dt), dt);
+                        int hitX = ball.startX.value + Fixed.multiply(ball.initialDeltaX.value, dt) + Fixed.multiply(Fixed.multiply(ball.initialSlopeX.value >> 1, dt), dt);
                         // The contact y comes from the edge line at the ball's x, pushed a
                         // hundredth out along the normal; x1 and x2 differ because the rotated
                         // edge is never vertical inside the swing.
-                        int hitY = this.ownState.y1.value + Fixed.divide(Fixed.multiply(this.ownState.y2.value - this.ownState.y1.value, ball.x.value - this.ownState.x1.value), this.ownState.x2.value - this.ownState.x1.value) + Fixed.multiply(Fixed.fromThousandths(10), this.ownState.normalY.value);
+                        int hitY = this.ownState.y1.value + Fixed.divide(Fixed.multiply(this.ownState.y2.value - this.ownState.y1.value, ball.startX.value - this.ownState.x1.value), this.ownState.x2.value - this.ownState.x1.value) + Fixed.multiply(Fixed.fromThousandths(10), this.ownState.normalY.value);
                         ball.emitCoords(hitX, hitY);
                         // Beyond minReach, the push tips along x in proportion to the distance
                         // past minReach, turning hits near the far end toward the side.
@@ -406,17 +406,17 @@ final class Trajectory {
                         }
                         int impulse = Fixed.multiply(this.score(hitX, hitY, this.pushX, this.pushY, true), this.oneThird);
                         if (this.side == 1) {
-                            ball.bounceX.value = Fixed.multiply(ball.bounceX.value, -this.pushX.value);
-                            ball.bounceX.value -= impulse;
+                            ball.initialAccelX.value = Fixed.multiply(ball.initialAccelX.value, -this.pushX.value);
+                            ball.initialAccelX.value -= impulse;
                         } else {
-                            ball.bounceX.value = Fixed.multiply(ball.bounceX.value, this.pushX.value);
-                            ball.bounceX.value += impulse;
+                            ball.initialAccelX.value = Fixed.multiply(ball.initialAccelX.value, this.pushX.value);
+                            ball.initialAccelX.value += impulse;
                         }
-                        ball.bounceY.value = Fixed.multiply(ball.bounceY.value, -this.pushY.value);
-                        ball.bounceY.value -= impulse;
+                        ball.initialAccelY.value = Fixed.multiply(ball.initialAccelY.value, -this.pushY.value);
+                        ball.initialAccelY.value -= impulse;
                     } else if (CollisionMath.isWithinDistance(ball.getStartX(), ball.getStartY(), this.tip.x.value, this.tip.y.value, this.tip.radius.value)) {
-                        this.dirX.value = ball.x.value - this.tip.x.value;
-                        this.dirY.value = ball.y.value - this.tip.y.value;
+                        this.dirX.value = ball.startX.value - this.tip.x.value;
+                        this.dirY.value = ball.startY.value - this.tip.y.value;
                         CollisionMath.normalize(this.dirX, this.dirY);
                         int contactX = this.tip.x.value + Fixed.multiply(this.dirX.value, this.contactRadius);
                         int contactY = this.tip.y.value + Fixed.multiply(this.dirY.value, this.contactRadius);
@@ -430,11 +430,11 @@ final class Trajectory {
                         ball.emitCoords(contactX, contactY);
                         int strength = this.score(contactX, contactY, this.dirX, this.dirY, true);
                         if (this.side == 1) {
-                            ball.bounceX.value = -Fixed.multiply(strength, this.dirX.value);
+                            ball.initialAccelX.value = -Fixed.multiply(strength, this.dirX.value);
                         } else {
-                            ball.bounceX.value = Fixed.multiply(strength, this.dirX.value);
+                            ball.initialAccelX.value = Fixed.multiply(strength, this.dirX.value);
                         }
-                        ball.bounceY.value = Fixed.multiply(strength, this.dirY.value);
+                        ball.initialAccelY.value = Fixed.multiply(strength, this.dirY.value);
                     }
                 }
             }

@@ -1,23 +1,23 @@
 class Trio {
-	Fixed first;
-	Fixed second;
-	Fixed third;
+	Fixed x;
+	Fixed y;
+	Fixed radius;
 	int mode;
 
 	/**
 	 * Creates three new Fixed values with mode 0.
 	 */
 	Trio() {
-		first = new Fixed();
-		second = new Fixed();
-		third = new Fixed();
+		x = new Fixed();
+		y = new Fixed();
+		radius = new Fixed();
 		mode = 0;
 	}
 
 	Trio(final Fixed a, final Fixed b, final Fixed c, final int s) {
-		first = a;
-		second = b;
-		third = c;
+		x = a;
+		y = b;
+		radius = c;
 		mode = s;
 	}
 
@@ -25,9 +25,9 @@ class Trio {
 	 * Each int is converted with Fixed.fromMilli before being stored.
 	 */
 	Trio(final int a, final int b, final int c, final int s) {
-		first = Fixed.fromMilli(a);
-		second = Fixed.fromMilli(b);
-		third = Fixed.fromMilli(c);
+		x = Fixed.fromMilli(a);
+		y = Fixed.fromMilli(b);
+		radius = Fixed.fromMilli(c);
 		mode = s;
 	}
 }

@@ -101,10 +101,10 @@ class WaveScreen
           counter -= 4;
         }
         // Light the tiles inside the sweeping angular band
-        int loLevel = FixedMath.cos(FixedMath.div(FixedMath.mul(FixedMath.toFixed(counter + 10), FixedMath.TWO_PI), FixedMath.toFixed(360)));
-        loLevel = FixedMath.mul(loLevel, FixedMath.abs(loLevel));
-        int hiLevel = FixedMath.cos(FixedMath.div(FixedMath.mul(FixedMath.toFixed(counter - 10), FixedMath.TWO_PI), FixedMath.toFixed(360)));
-        hiLevel = FixedMath.mul(hiLevel, FixedMath.abs(hiLevel));
+        int loLevel = Fixed.cosRad(Fixed.divide(Fixed.multiply(Fixed.toFixed(counter + 10), Fixed.TWO_PI), Fixed.toFixed(360)));
+        loLevel = Fixed.multiply(loLevel, Fixed.abs(loLevel));
+        int hiLevel = Fixed.cosRad(Fixed.divide(Fixed.multiply(Fixed.toFixed(counter - 10), Fixed.TWO_PI), Fixed.toFixed(360)));
+        hiLevel = Fixed.multiply(hiLevel, Fixed.abs(hiLevel));
         for (int i = 0; i < 69; i++)
         {
           GridCell tile = tiles[i];
@@ -117,7 +117,7 @@ class WaveScreen
           ty = 254 - ty;
           // This gives tx²/(tx²+ty²), which is cos² of the tile's angle, carrying the sign of tx.
           // The term (tx << 16) * tx stays within int only while |tx| is below about 181.
-          int tdiv = FixedMath.mul(FixedMath.div((tx << 16) * tx / (tx * tx + ty * ty), 65536), FixedMath.toFixed(tx < 0 ? -1 : 1));
+          int tdiv = Fixed.multiply(Fixed.divide((tx << 16) * tx / (tx * tx + ty * ty), 65536), Fixed.toFixed(tx < 0 ? -1 : 1));
           // Only tiles whose angle lies between the two bounds stay lit. Cosine falls as the angle
           // grows, so loLevel comes from the larger angle.
           if ((tdiv < loLevel) || (tdiv > hiLevel)) {
@@ -214,9 +214,9 @@ class WaveScreen
   static final boolean slideIn(WaveState waves)
   {
     waves.level += 5;
-    int hiLevel = FixedMath.toFixed(waves.level * waves.level);
+    int hiLevel = Fixed.toFixed(waves.level * waves.level);
     int loLevel = waves.level - 30;
-    loLevel = FixedMath.toFixed(loLevel * loLevel);
+    loLevel = Fixed.toFixed(loLevel * loLevel);
     for (int i = 0; i < 69; i++)
     {
       GridCell tile = waves.tiles[i];
@@ -228,7 +228,7 @@ class WaveScreen
       // The ring centre is (88, 224), which differs from the sweep pivot.
       ty = 224 - ty;
       int tdiv = tx * tx + ty * ty;
-      tdiv = FixedMath.toFixed(tdiv);
+      tdiv = Fixed.toFixed(tdiv);
       if ((tdiv < loLevel) || (tdiv > hiLevel)) {
         tile.setActive(false);
       }
@@ -246,9 +246,9 @@ class WaveScreen
   static final boolean slideOut(WaveState waves)
   {
     waves.level -= 5;
-    int hiLevel = FixedMath.toFixed(waves.level * waves.level);
+    int hiLevel = Fixed.toFixed(waves.level * waves.level);
     int loLevel = waves.level - 30;
-    loLevel = FixedMath.toFixed(loLevel) * (waves.level - 30);
+    loLevel = Fixed.toFixed(loLevel) * (waves.level - 30);
     for (int i = 0; i < 69; i++)
     {
       GridCell tile = waves.tiles[i];
@@ -259,7 +259,7 @@ class WaveScreen
       ty += tile.height / 2;
       ty = 224 - ty;
       int tdiv = tx * tx + ty * ty;
-      tdiv = FixedMath.toFixed(tdiv);
+      tdiv = Fixed.toFixed(tdiv);
       if ((tdiv < loLevel) || (tdiv > hiLevel)) {
         tile.setActive(false);
       }
