@@ -1,0 +1,85 @@
+import javax.microedition.lcdui.Display;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the game as the phone does (MicroEmulator, headless, the project's device descriptor)
+ * in this JVM, and drives it with key codes through GameCanvas.
+ */
+class Phone {
+	PinballMidlet midlet;
+
+	static Phone start(String locale) throws Exception {
+		System.setProperty("microedition.locale", locale);
+		Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--device",
+				"device/device.xml", "PinballMidlet"});
+		Phone phone = new Phone();
+		phone.midlet = (PinballMidlet) MIDletBridge.getCurrentMIDlet();
+		return phone;
+	}
+
+	PinballCanvas game() {
+		return midlet.game;
+	}
+
+	void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!onEventThread(condition)) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting for " + what);
+			Thread.sleep(20);
+		}
+	}
+
+	/** Runs on the event thread, between frames, as the phone runs key events. */
+	<T> T onEventThread(final java.util.concurrent.Callable<T> call) throws Exception {
+		final Object[] result = new Object[1];
+		final Exception[] failure = new Exception[1];
+		synchronized (result) {
+			Display.getDisplay(midlet).callSerially(new Runnable() {
+				public void run() {
+					synchronized (result) {
+						try {
+							result[0] = call.call();
+						} catch (Exception e) {
+							failure[0] = e;
+						}
+						result.notify();
+					}
+				}
+			});
+			result.wait(10000);
+		}
+		if (failure[0] != null)
+			throw failure[0];
+		@SuppressWarnings("unchecked")
+		T value = (T) result[0];
+		return value;
+	}
+
+	void press(final int keyCode) throws Exception {
+		onEventThread(new java.util.concurrent.Callable<Object>() {
+			public Object call() {
+				midlet.canvas.keyPressed(keyCode);
+				return null;
+			}
+		});
+	}
+
+	void release(final int keyCode) throws Exception {
+		onEventThread(new java.util.concurrent.Callable<Object>() {
+			public Object call() {
+				midlet.canvas.keyReleased(keyCode);
+				return null;
+			}
+		});
+	}
+
+	void tap(int keyCode) throws Exception {
+		press(keyCode);
+		Thread.sleep(60);
+		release(keyCode);
+		Thread.sleep(60);
+	}
+}
