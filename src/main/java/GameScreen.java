@@ -330,21 +330,21 @@ public class GameScreen extends StageSequencer {
         creditsOverflow = false;
         inputState = ((PinballCanvas) owner).animator;
         soundSpeaker = owner.createDefaultSprite(35);
-        soundSpeaker.setPriority(9);
+        soundSpeaker.setIndex(9);
         soundSpeaker.setX(39);
         soundSpeaker.setY(183);
         startButton = owner.createDefaultSprite(33);
         startButton.setX(GameTables.START_BUTTON_POS[0]);
         startButton.setY(GameTables.START_BUTTON_POS[1]);
-        startButton.setPriority(6);
+        startButton.setIndex(6);
         leftLamp = owner.createSprite(5, 32);
         leftLamp.setX(GameTables.LAMP_POS[0][0]);
         leftLamp.setY(GameTables.LAMP_POS[0][1]);
-        leftLamp.setPriority(2);
+        leftLamp.setIndex(2);
         rightLamp = owner.createSprite(6, 32);
         rightLamp.setX(GameTables.LAMP_POS[1][0]);
         rightLamp.setY(GameTables.LAMP_POS[1][1]);
-        rightLamp.setPriority(2);
+        rightLamp.setIndex(2);
         leftReel = new Trajectory(0, new FixedVector(Fixed.fromMilli(21000),
                 Fixed.fromMilli(67750)));
         rightReel = new Trajectory(1, new FixedVector(Fixed.fromMilli(49100),
@@ -391,11 +391,11 @@ public class GameScreen extends StageSequencer {
         betButton = owner.createDefaultSprite(8);
         betButton.setX(GameTables.BET_BUTTON_POS[0]);
         betButton.setY(GameTables.BET_BUTTON_POS[1]);
-        betButton.setPriority(6);
+        betButton.setIndex(6);
         spinButton = owner.createDefaultSprite(9);
         spinButton.setX(GameTables.SPIN_BUTTON_POS[0]);
         spinButton.setY(GameTables.SPIN_BUTTON_POS[1]);
-        spinButton.setPriority(6);
+        spinButton.setIndex(6);
         spinCounter = owner.createSprite(10, 16);
         spinCounter.setX(GameTables.COUNTER_POS[0]);
         spinCounter.setY(GameTables.COUNTER_POS[1]);
@@ -409,7 +409,7 @@ public class GameScreen extends StageSequencer {
         Image clipImage = ((BoundedSprite) allSprites[0]).image;
         Image stripImage = ((ImageSprite) allSprites[59]).image;
         // 59 clipped sprites from SPRITE_RECTS plus 10 strip sprites, 69 in all. The same layout
-        // as allSprites but drawn at priority 6.
+        // as allSprites but drawn in layer 6.
         sprites = new GridCell[69];
         for (int index = 0; index < 59; index++) {
             sprites[index] = owner.createImageSprite(clipImage,
@@ -417,7 +417,7 @@ public class GameScreen extends StageSequencer {
                     GameTables.SPRITE_RECTS[index][2],
                     GameTables.SPRITE_RECTS[index][3]);
             sprites[index].activate();
-            sprites[index].setPriority(6);
+            sprites[index].setIndex(6);
         }
         int index = 0;
         int slot = 59;
@@ -1670,7 +1670,7 @@ public class GameScreen extends StageSequencer {
                     GameTables.SPRITE_RECTS[index][2],
                     GameTables.SPRITE_RECTS[index][3]);
             allSprites[index].activate();
-            allSprites[index].setPriority(1);
+            allSprites[index].setIndex(1);
         }
         int index = 0;
         int slot = 59;
