@@ -10,6 +10,20 @@ import org.microemu.app.Headless;
 class Phone {
 	PinballMidlet midlet;
 
+	/** Starts with no saved data: the record stores of earlier runs are deleted first. */
+	static Phone startFresh(String locale) throws Exception {
+		deleteAll(new java.io.File(System.getProperty("user.home"), ".microemulator"));
+		return start(locale);
+	}
+
+	private static void deleteAll(java.io.File file) {
+		java.io.File[] children = file.listFiles();
+		if (children != null)
+			for (java.io.File child : children)
+				deleteAll(child);
+		file.delete();
+	}
+
 	static Phone start(String locale) throws Exception {
 		System.setProperty("microedition.locale", locale);
 		Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--device",
@@ -76,10 +90,16 @@ class Phone {
 		});
 	}
 
+	/** Presses and releases a key, as a player does; a key that ends the MIDlet is not released. */
 	void tap(int keyCode) throws Exception {
 		press(keyCode);
 		Thread.sleep(60);
-		release(keyCode);
+		if (running())
+			release(keyCode);
 		Thread.sleep(60);
+	}
+
+	boolean running() {
+		return MIDletBridge.getMIDletContext(midlet) != null;
 	}
 }
