@@ -25,9 +25,10 @@ class Phone {
 	}
 
 	static Phone start(String locale) throws Exception {
-		System.setProperty("microedition.locale", locale);
-		Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--device",
-				"device/device.xml", "PinballMidlet"});
+		// MicroEmulator writes the device's locale into this JVM's properties.
+		String device = locale.startsWith("zh") ? "device/device-zh.xml" : "device/device.xml";
+		Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--device", device,
+				"PinballMidlet"});
 		Phone phone = new Phone();
 		phone.midlet = (PinballMidlet) MIDletBridge.getCurrentMIDlet();
 		return phone;
