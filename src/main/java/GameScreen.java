@@ -1725,8 +1725,8 @@ public class GameScreen extends StageSequencer {
         for (int index = 0; index < 9; index++) {
             save.slots[index].active = activeStates[index + 2] != null;
         }
-        if (activeStateIndex != 1) {
-            // Only a bonus stage (2..11) writes its own slot, at index - 2.
+        if (activeStateIndex != 1 && activeStateIndex != 11) {
+            // Only a bonus stage (2..10) writes its own slot, at index - 2; stage 11 keeps none.
             stateInstances[activeStateIndex].onRecord(save.slots[activeStateIndex - 2]);
         }
         ((CycleStage) stateInstances[1]).saveState(save);
@@ -1766,7 +1766,7 @@ public class GameScreen extends StageSequencer {
         // Stage 0 is marked played, so a restored game does not return to the start stage.
         swapState(0);
         ((CycleStage) stateInstances[1]).restoreState(save);
-        if (activeStateIndex != 1) {
+        if (activeStateIndex != 1 && activeStateIndex != 11) {
             stateInstances[activeStateIndex].onRecordDone(save.slots[activeStateIndex - 2]);
         }
         for (int index = 2; index < 11; index++) {
