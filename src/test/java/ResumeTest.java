@@ -38,7 +38,7 @@ public class ResumeTest {
 		});
 		left = leave(phone, again);
 		assertEquals(11, left[2]);
-		phone.tap(-22); // Quit
+		phone.press(-22); // Quit: it ends the MIDlet, so the key is not released
 		while (phone.running())
 			Thread.sleep(20);
 		phone = Phone.start("en");
