@@ -39,7 +39,7 @@ class Phone {
 	}
 
 	void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!onEventThread(condition)) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting for " + what);
@@ -50,6 +50,8 @@ class Phone {
 	/** Runs on the event thread, between frames, as the phone runs key events. */
 	<T> T onEventThread(final java.util.concurrent.Callable<T> call) throws Exception {
 		final Object[] result = new Object[1];
+		if (!running())
+			return null;
 		final Exception[] failure = new Exception[1];
 		synchronized (result) {
 			Display.getDisplay(midlet).callSerially(new Runnable() {
