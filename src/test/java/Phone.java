@@ -40,7 +40,7 @@ class Phone {
 
 	void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 60000;
-		while (!onEventThread(condition)) {
+		while (!Boolean.TRUE.equals(onEventThread(condition))) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting for " + what);
 			Thread.sleep(20);
