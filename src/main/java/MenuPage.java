@@ -562,14 +562,15 @@ class MenuPage extends StageSequencer
 		{
 			startTime = now;
 		}
-		// Each tick's step is capped at 60 ms. delta is measured from the first tick, not the
-		// previous one, so after a minute every tick adds 60.
+		// Each tick's step is capped at 60 ms. delta is measured from the previous tick, so the
+		// idle and blink timers of the name entry follow the clock.
 		int delta = (int)(now - startTime);
 		int step;
 		if (delta >= 60)
 			step = 60;
 		else
 			step = delta;
+		startTime = now;
 		cursorSprite.bump();
 		if (cursorSprite.getOrder() >= cursorSprite.layer)
 		{
