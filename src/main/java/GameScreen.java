@@ -764,6 +764,7 @@ public class GameScreen extends StageSequencer {
         } else {
             step = delta;
         }
+        lastTime = now;
         if (stateTimer != -1) {
             stateTimer += step;
             if (stateTimer > 2500) {
@@ -877,8 +878,8 @@ public class GameScreen extends StageSequencer {
                     // nextInt may be negative, so roll % 4 is in -3..3. The Y impulse is therefore
                     // -27 to -33. An even roll picks X -35000, any other roll picks -50000.
                     int roll = random.nextInt();
-                    moveCamera(roll % 2 == 0 ? Fixed.toFixed(-35000) : Fixed
-                            .toFixed(-50000));
+                    moveCamera(roll % 2 == 0 ? Fixed.fromThousandths(-35000) : Fixed
+                            .fromThousandths(-50000));
                     setBet(Fixed.toFixed(-30 - roll % 4));
                 } else if (!gameState.visible) {
                     reelsStopped = true;
