@@ -75,7 +75,9 @@ class Phone {
 		return value;
 	}
 
+	/** Presses a key once the stage on screen takes keys: a new stage ignores them until it ticks. */
 	void press(final int keyCode) throws Exception {
+		waitFor("a stage that takes keys", () -> game().controller != null && !game().controller.active);
 		onEventThread(new java.util.concurrent.Callable<Object>() {
 			public Object call() {
 				midlet.canvas.keyPressed(keyCode);
