@@ -306,10 +306,10 @@ public class GameScreen extends StageSequencer {
         if (((PinballCanvas) owner).drawLevel(1)) {
             return;
         }
-        // Only the first 10 entries are constructed. This matches the cap of 10 in
-        // queueMessageAppend and storeText.
+        // queueMessageAppend and storeText stop at 10 entries; requeueMessage and
+        // queueMessageEntry write one entry past that, so all 20 are constructed.
         messageQueue = new QueuedMessage[20];
-        for (int index = 0; index < 10; index++) {
+        for (int index = 0; index < 20; index++) {
             messageQueue[index] = new QueuedMessage();
             messageQueue[index].type = 0;
             messageQueue[index].duration = 0;

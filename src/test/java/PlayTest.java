@@ -235,6 +235,22 @@ public class PlayTest {
 			assertEquals("pixel " + i, Integer.toHexString(colours[i]), Integer.toHexString(rgb[i] & 0xffffff));
 	}
 
+	/** Ten messages queued: the urgent head times out and goes back to the tail behind the others. */
+	@Test
+	public void aFullMessageQueueSendsItsUrgentHeadToTheTail() throws Exception {
+		phone.waitFor("a ball", () -> free());
+		assertEquals("10 URGENT", run(() -> {
+			game.clearMessages();
+			game.queueTextWithFlag("URGENT", 100, true);
+			for (int i = 1; i < 10; i++)
+				game.queueText("TEXT " + i);
+			for (int i = 0; i < 10; i++)
+				tick();
+			return game.messageCount + " " + game.messageTexts[game.messageCount - 1];
+		}));
+		run(() -> { game.clearMessages(); return null; });
+	}
+
 	@Test
 	public void aWallBounceReversesTheNormalSpeed() throws Exception {
 		inPlay();
