@@ -581,10 +581,10 @@ class MenuPage extends StageSequencer
 			elapsed += step;
 			this.lastTick += step;
 			// After a second without a key press, the entered letter is accepted and the cursor
-			// moves one cell.
+			// moves one cell, kept like handleKey2 so that editPos + 2 stays below 7.
 			if ((elapsed > blinkEnd) && (blinkEnd != -1))
 			{
-				if ((editPos + 1) < 7)
+				if ((editPos + 2) < 7)
 				{
 					editPos++;
 				}

@@ -52,6 +52,16 @@ public class NameEntryRulesTest {
 		assertEquals("ba", press('2'));
 	}
 
+	/** A sixth letter does not fit; after its second the cursor stays on the sixth cell and blinks there. */
+	@Test
+	public void aFullNameKeepsItsCursorInTheBuffer() throws Exception {
+		assertEquals("adada", type("23232"));
+		assertEquals("adada", press('3'));
+		Thread.sleep(2500);
+		assertEquals(5, (int) phone.onEventThread(() -> ((MenuPage) phone.game().controller).editPos));
+		assertEquals("adada", press('5'));
+	}
+
 	static String press(final char key) throws Exception {
 		return phone.onEventThread(() -> {
 			MenuPage page = (MenuPage) phone.game().controller;
