@@ -1219,7 +1219,7 @@ class MenuPage extends StageSequencer
         	while (dlm) 
         	{
         		// The last char of the file is never appended, since the scan stops at storesLast.
-        		if (storesFile.charAt(storesPointer) == '\n' || storesFile.charAt(storesPointer) == '\\' || storesPointer >= storesLast)
+        		if (storesPointer >= storesLast || storesFile.charAt(storesPointer) == '\n' || storesFile.charAt(storesPointer) == '\\')
         		{
         			dlm = false;
         			break;
@@ -1239,7 +1239,7 @@ class MenuPage extends StageSequencer
         	{
         		lineCount =((Integer.parseInt(line.toString()) -1 ) / 7 ) + 1;
         		// The array is sized to whole pages, so paginating reads up to seven entries per
-        		// page. Entries past the real lines stay null.
+        		// page. Entries past the real lines are empty.
         		lineCount *= 7;
         		textLines = new String[lineCount+1];
         	}

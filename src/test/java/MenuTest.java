@@ -135,6 +135,17 @@ public class MenuTest {
 			if (text < 3)
 				keys(RIGHT_SOFT);
 		}
+		// A text of fifteen lines fills its third page with the last line and empty rows.
+		String[] parsed = get(() -> {
+			String text = "15\n";
+			for (int line = 1; line <= 15; line++)
+				text += "line " + line + "\n";
+			menu().parseLines(MenuPage.MAX_CHARS + 1, text, text.length());
+			return menu().textLines;
+		});
+		assertEquals(22, parsed.length);
+		assertEquals("line 15", parsed[15]);
+		assertEquals("", parsed[21]);
 	}
 
 	@Test
