@@ -325,9 +325,10 @@ public class PinballCanvas extends BaseCanvas {
 		} catch (Exception e) {
 			// nothing anyway
 		}
-		// Chinese locales select language 3, and all others select 1; the saved value is never
-		// used.
-		if (System.getProperty("microedition.locale").startsWith("zh")) {
+		// Chinese locales select language 3, and all others select 1, also a device that names no
+		// locale; the saved value is never used.
+		String locale = System.getProperty("microedition.locale");
+		if (locale != null && locale.startsWith("zh")) {
 			options.language = 3;
 		} else {
 			options.language = 1;

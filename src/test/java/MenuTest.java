@@ -248,6 +248,12 @@ public class MenuTest {
 		keys(RIGHT_SOFT, RIGHT_SOFT, SELECT);
 		assertEquals(MenuPage.MODE_LOAD, mode());
 		assertTrue("New Game picture", samePixels("/38.png", get(() -> ((ImageSprite) menu().extraSprite).image)));
+		// A device that names no locale gets the English texts.
+		System.clearProperty("microedition.locale");
+		assertEquals(1, (int) get(() -> {
+			phone.game().loadOptions();
+			return StringTable.currentLanguage;
+		}));
 	}
 
 	/** The three record formats read back every field that was written, in its place. */
