@@ -196,17 +196,19 @@ final class BlockOptimizer {
 
             }
             if (status == MODE_THREE) {
-                // The product of the first slot's X offset and the second slot's Y offset is
-                // negative only when the two normals face in opposing directions; in that case the
-                // step is undone back to the start with zero delta. Otherwise it falls back to
-                // sliding along one surface.
-                if (Fixed.multiply(slots[0].offsetX.value, slots[1].offsetY.value) < 0) {
+                // The dot product of the two slots' offsets is negative only when the two normals
+                // face in opposing directions; in that case the step is undone back to the start
+                // with zero delta, and no contact is applied after the loop. Otherwise it falls
+                // back to sliding along one surface.
+                if (Fixed.multiply(slots[0].offsetX.value, slots[1].offsetX.value)
+                        + Fixed.multiply(slots[0].offsetY.value, slots[1].offsetY.value) < 0) {
 
                     tempX.value = startX.value;
                     tempY.value = startY.value;
 
                     initialDeltaX.value = 0;
                     initialDeltaY.value = 0;
+                    status = MODE_NONE;
 
                     // The loop only repeats under MODE_TWO, so this restore of the full length
                     // matters only if a later branch turns the status back to MODE_TWO.
