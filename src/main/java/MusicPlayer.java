@@ -13,6 +13,7 @@ public class MusicPlayer
   PinballMidlet midlet;
   int trackId;
   boolean looping;
+  boolean requested;
   
   MusicPlayer(PinballMidlet paramPinball)
   {
@@ -22,8 +23,9 @@ public class MusicPlayer
   }
   
   /**
-   * Worker loop: it blocks until notified, then either stops playback when trackId is -1 or starts
-   * the requested track and clears the request.
+   * Worker loop: unless a request is pending it blocks until notified, then either stops playback
+   * when trackId is -1 or starts the requested track and clears the request. Only this thread
+   * starts and stops the player.
    */
   public void run()
   {
@@ -31,18 +33,26 @@ public class MusicPlayer
     {
       try
       {
+        int track;
+        boolean loop;
         synchronized (this)
         {
-          wait();
+          // A request made while the last track was starting missed its notify; it is taken
+          // without waiting.
+          while (!this.requested)
+            wait();
+          this.requested = false;
+          track = this.trackId;
+          loop = this.looping;
+          // Clearing the request means a later request without a new play call stops the music.
+          this.trackId = -1;
         }
-        if (this.trackId == -1)
+        if (track == -1)
         {
           stopPlayer();
           continue;
         }
-        startTrack(this.trackId, this.looping);
-        // Clearing the request means a later notify without a new play call stops the music.
-        this.trackId = -1;
+        startTrack(track, loop);
       }
       catch (Exception localException)
       {
@@ -54,16 +64,21 @@ public class MusicPlayer
   /**
    * Only records the request; playback starts when the worker thread is notified.
    */
-  final void play(int paramInt, boolean paramBoolean)
+  final synchronized void play(int paramInt, boolean paramBoolean)
   {
     this.trackId = paramInt;
     this.looping = paramBoolean;
+    this.requested = true;
   }
   
-  final void stopAndClear()
+  /**
+   * The worker thread stops the player, after any track it is starting.
+   */
+  final synchronized void stopAndClear()
   {
     this.trackId = -1;
-    stopPlayer();
+    this.requested = true;
+    notify();
   }
   
   private final void startTrack(int paramInt, boolean paramBoolean)
@@ -108,6 +123,7 @@ public class MusicPlayer
       {
         this.player.stop();
         this.player.deallocate();
+        this.player.close();
         this.player = null;
         this.stream = null;
       }
