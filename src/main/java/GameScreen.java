@@ -1172,6 +1172,7 @@ public class GameScreen extends StageSequencer {
 
     void resetMode() {
         credits = 0;
+        creditLevel = 1;
         updateCredits();
         if (!isSpinning()) {
             if (extendedMode) {

@@ -308,6 +308,29 @@ public class PlayTest {
 		assertTrue(Arrays.toString(left) + Arrays.toString(right), left[0] < 62 && left[1] < 0 && right[0] < 64 && right[1] < 0);
 	}
 
+	/** An extra ball at every 5,000,000 points, counted again from the start of the next game. */
+	@Test
+	public void theNextGameGivesItsExtraBallAt5000000Too() throws Exception {
+		inPlay();
+		assertTrue("an extra ball", run(() -> {
+			int balls = game.level;
+			game.addScore(5000000);
+			return game.level > balls;
+		}));
+		run(() -> {
+			game.clearMessages();
+			game.credits = 0; // no high score
+			return game.resetRound();
+		});
+		phone.waitFor("GAME OVER", () -> game.stateTimer == -1);
+		phone.tap('0');
+		phone.waitFor("the next game", () -> game.level == 3 && game.credits == 0);
+		assertEquals(4, (int) run(() -> {
+			game.addScore(5000000);
+			return game.level;
+		}));
+	}
+
 	@Test
 	public void theSaucerHoldsTheBallForItsTimeThenThrowsItOut() throws Exception {
 		inPlay();
