@@ -369,13 +369,14 @@ abstract class CoreBase {
         if (mode >= 4) {
             ActorSlots.SingleSlot[] cases = machine.gameState.cases;
             // The index == -1 check stops the case-0 completion from firing again while the lights
-            // of 4..6 are still blinking, because finishCase sets their index to 0.
+            // of 4..6 are still blinking, because finishCase sets their index to 0; the same holds
+            // for the case-1 completion and the lights of 0..3.
             if (cases[4].actor.isLit() && cases[5].actor.isLit() && cases[6].actor.isLit() && cases[4].index == -1) {
                 finishCase(0);
             }
         } else {
             ActorSlots.SingleSlot[] cases = machine.gameState.cases;
-            if (cases[0].actor.isLit() && cases[1].actor.isLit() && cases[2].actor.isLit() && cases[3].actor.isLit()) {
+            if (cases[0].actor.isLit() && cases[1].actor.isLit() && cases[2].actor.isLit() && cases[3].actor.isLit() && cases[0].index == -1) {
                 finishCase(1);
             }
         }

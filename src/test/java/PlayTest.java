@@ -179,6 +179,18 @@ public class PlayTest {
 			}));
 		}
 		assertEquals(next, (int) run(() -> game.betMultiplier));
+		// While the four lamps blink, a lane hit does not raise the multiplier again.
+		assertEquals(next, (int) run(() -> {
+			ActorSlots.SingleSlot[] lamps = game.gameState.cases;
+			for (int t = 0; t < 20 && !(lamps[0].actor.isLit() && lamps[1].actor.isLit() && lamps[2].actor.isLit()
+					&& lamps[3].actor.isLit()); t++)
+				tick();
+			int score = game.credits;
+			place(lanes[0][0], lanes[0][1], 0, 30);
+			for (int t = 0; t < 5 && game.credits == score; t++)
+				tick();
+			return game.betMultiplier;
+		}));
 		phone.waitFor("SCORE " + next + "X", () -> message().equals("SCORE " + next + "X"));
 		assertTrue("the labels", run(() -> game.creditsLabel.text.equals(MapLabel.formatNumber(game.credits))
 				&& game.levelLabel.text.equals(String.valueOf(game.level))));
