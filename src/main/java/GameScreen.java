@@ -772,11 +772,11 @@ public class GameScreen extends StageSequencer {
             }
         }
         if (flashing && level != 0) {
-            // Any slide-out still in progress is abandoned, because flashing is cleared right
-            // after.
+            // The slide-out takes one step a tick until it ends; with no levels left it is dropped.
             flashing = !WaveScreen.slideOut(waveState);
+        } else {
+            flashing = false;
         }
-        flashing = false;
         if (lampTimer != -1) {
             // The music request and state 5 are sent once per lamp run. musicEnabled is set back
             // to true in clearBoard.
