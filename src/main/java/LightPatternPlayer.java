@@ -174,7 +174,7 @@ final class LightPatternPlayer {
 	}
 
 	/**
-	 * Timing here is measured from the first tick ever seen, never from the previous call.
+	 * Timing here is measured from the previous call.
 	 */
 	final void tick(long time) {
 		if (startTime == 0)
@@ -184,6 +184,7 @@ final class LightPatternPlayer {
 		int delta = (int) (time - startTime);
 		if (delta >= 60)
 			delta = 60;
+		startTime = time;
 
 		// If the pattern has halted, stop executing
 		if (remainingTicks == NO_INDEX)
