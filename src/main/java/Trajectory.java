@@ -296,11 +296,11 @@ final class Trajectory {
 
     /**
      * Snaps live geometry to the nearest lower precomputed frame instead of working out trig every
-     * tick. The fraction (angle - rest) / range runs from 0 to 1, so times 10 gives 0..10 and is
-     * clamped to 9; halfway through gives frame 5.
+     * tick. The fraction (angle - rest) / range runs from 0 to 1 and the frames lie nine steps
+     * apart, so times 9 gives frames 0..9; halfway through gives frame 4.
      */
     void applyCandidate() {
-        int frame = Fixed.floorInt(Fixed.multiply(Fixed.divide(this.angle.value - this.restAngle, this.angleRange), Fixed.toFixed(FRAME_COUNT)));
+        int frame = Fixed.floorInt(Fixed.multiply(Fixed.divide(this.angle.value - this.restAngle, this.angleRange), Fixed.toFixed(FRAME_COUNT - 1)));
         if (frame < 0) {
             frame = 0;
         }
