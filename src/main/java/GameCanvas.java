@@ -150,7 +150,10 @@ class GameCanvas extends Canvas implements Runnable {
 			this.midlet.game.dispatchKeyRelease(42);
 		} else if (keyCode == Canvas.KEY_POUND) {
 			this.midlet.game.dispatchKeyRelease(35);
-		} else if (keyCode == getKeyCode(Canvas.UP)) {
+		}
+		// A separate chain, as in keyPressed, so a key code matching both a digit and a direction
+		// releases both.
+		if (keyCode == getKeyCode(Canvas.UP)) {
 			this.midlet.game.dispatchKeyRelease(1);
 		} else if (keyCode == getKeyCode(Canvas.DOWN)) {
 			this.midlet.game.dispatchKeyRelease(2);
