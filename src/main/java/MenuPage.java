@@ -1185,6 +1185,7 @@ class MenuPage extends StageSequencer
 			while ((r = reader.read(buf, 0, buf.length)) > -1) {
 				gameStoresFile.append(buf, 0, r);
 			}
+			reader.close();
 			
 			String combinedLines = gameStoresFile.toString();
 		} catch (IOException e) {
