@@ -68,7 +68,7 @@ public class HighScoreTest {
 
 		// After Quit and a new start, High Scores shows it.
 		phone.tap(-22); // back to the menu
-		phone.tap(-22); // Quit
+		phone.press(-22); // Quit: the MIDlet ends, so no release
 		while (phone.running())
 			Thread.sleep(50);
 		final Phone again = Phone.start("en");
