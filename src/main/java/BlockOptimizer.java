@@ -35,19 +35,19 @@ final class BlockOptimizer {
     Fixed nextDeltaX = new Fixed(0);
     Fixed nextDeltaY = new Fixed(0);
 
-    int savedSlot = 0;
+    int fullLength = 0;
 
     FixedVector outPoint = new FixedVector();
 
-    static final int OPCODE_A = Fixed.toFixed(0xb0);
-    static final int OPCODE_B = Fixed.toFixed(0xa8);
-    static final int NO_VALUE = -3;
-    static final int ALIGN_BITS = 11;
-    static final int OFFSET_A = Fixed.divide(
+    static final int VIEW_WIDTH = Fixed.toFixed(GameTables.SCREEN_WIDTH);
+    static final int VIEW_HEIGHT = Fixed.toFixed(GameTables.SCREEN_HEIGHT);
+    static final int SPRITE_OFFSET_X = -3;
+    static final int SPRITE_OFFSET_Y = 11;
+    static final int INV_ROOM_X = Fixed.divide(
             Fixed.toFixed(1),
             Tables.ROOM_MAX_X.value);
 
-    static final int OFFSET_B = Fixed.divide(
+    static final int INV_ROOM_Y = Fixed.divide(
             Fixed.toFixed(1),
             Tables.ROOM_MAX_Y.value);
 
@@ -124,7 +124,7 @@ final class BlockOptimizer {
         initialAccelX = Fixed.fromInt(1);
         initialAccelY = Fixed.fromInt(0);
         initialSlopeX = Fixed.fromInt(0);
-        initialSlopeY = new Fixed(GameTables.CONST_6.value);
+        initialSlopeY = new Fixed(GameTables.GRAVITY.value);
 
         status = 0;
 
@@ -135,7 +135,7 @@ final class BlockOptimizer {
         secondRule = Tables.TEXT_STYLES[19];
     }
 
-    final void resetCosts() {
+    final void reset() {
         startX.value = 0;
         startY.value = 0;
         initialDeltaX.value = 0;
@@ -146,17 +146,17 @@ final class BlockOptimizer {
         initialSlopeY.value = 0;
     }
 
-    final int search(CoreBase core, int length) {
+    final int move(CoreBase core, int length) {
         int unused = 0;
 
         initialSlopeX.value = 0;
-        initialSlopeY.value = GameTables.CONST_6.value;
+        initialSlopeY.value = GameTables.GRAVITY.value;
 
         initialAccelX.value = initialDeltaX.value;
         initialAccelY.value = initialDeltaY.value;
 
         int lengthFixed = Fixed.fromThousandths(length);
-        savedSlot = lengthFixed;
+        fullLength = lengthFixed;
 
         boolean leftActive = left.isActive();
         boolean rightActive = right.isActive();
@@ -212,7 +212,7 @@ final class BlockOptimizer {
 
                     // The loop only repeats under MODE_TWO, so this restore of the full length
                     // matters only if a later branch turns the status back to MODE_TWO.
-                    lengthFixed = savedSlot;
+                    lengthFixed = fullLength;
                 } else {
                     status = MODE_TWO;
                 }
@@ -332,14 +332,14 @@ final class BlockOptimizer {
         // Both axes scale the world coordinate by a constant over a table factor, then apply a
         // fixed pixel offset; emitCoords repeats this math, so keep the two in step.
         int scaledX =
-                Fixed.multiply(startX.value, Fixed.multiply(OPCODE_A, OFFSET_A));
+                Fixed.multiply(startX.value, Fixed.multiply(VIEW_WIDTH, INV_ROOM_X));
         writer.setX(
-                Fixed.floorInt(scaledX) - 3);
+                Fixed.floorInt(scaledX) + SPRITE_OFFSET_X);
 
         int scaledY =
-                Fixed.multiply(startY.value, Fixed.multiply(OPCODE_B, OFFSET_B));
+                Fixed.multiply(startY.value, Fixed.multiply(VIEW_HEIGHT, INV_ROOM_Y));
         writer.setY(
-                Fixed.floorInt(scaledY) + ALIGN_BITS);
+                Fixed.floorInt(scaledY) + SPRITE_OFFSET_Y);
     }
 
     final void emitCoords(int newX, int newY) {
@@ -347,14 +347,14 @@ final class BlockOptimizer {
         startY.value = newY;
 
         int scaledX =
-                Fixed.multiply(startX.value, Fixed.multiply(OPCODE_A, OFFSET_A));
+                Fixed.multiply(startX.value, Fixed.multiply(VIEW_WIDTH, INV_ROOM_X));
         writer.setX(
-                Fixed.floorInt(scaledX) - 3);
+                Fixed.floorInt(scaledX) + SPRITE_OFFSET_X);
 
         int scaledY =
-                Fixed.multiply(startY.value, Fixed.multiply(OPCODE_B, OFFSET_B));
+                Fixed.multiply(startY.value, Fixed.multiply(VIEW_HEIGHT, INV_ROOM_Y));
         writer.setY(
-                Fixed.floorInt(scaledY) + ALIGN_BITS);
+                Fixed.floorInt(scaledY) + SPRITE_OFFSET_Y);
     }
 
     final void setDeltaX(int value) {
@@ -379,20 +379,20 @@ final class BlockOptimizer {
             int length) {
         // This holds length squared, used in the usual p + v*t + a*t^2/2 form with the slope
         // halved in place.
-        int halfLen = Fixed.multiply(length, length);
+        int lengthSq = Fixed.multiply(length, length);
 
         probe.x.value =
                 startX.value + Fixed.multiply(initialAccelX.value, length)
-                + Fixed.multiply(initialSlopeX.value >> 1, halfLen);
+                + Fixed.multiply(initialSlopeX.value >> 1, lengthSq);
 
         probe.y.value =
                 startY.value + Fixed.multiply(initialAccelY.value, length)
-                + Fixed.multiply(initialSlopeY.value >> 1, halfLen);
+                + Fixed.multiply(initialSlopeY.value >> 1, lengthSq);
 
         // The chunked path runs only when the predicted segment touches a trajectory; that keeps
         // the cost of small steps for those cases.
-        if ((leftActive && left.isClear(currentPoint(), probe))
-                || (rightActive && right.isClear(currentPoint(), probe))) {
+        if ((leftActive && left.isInSweep(currentPoint(), probe))
+                || (rightActive && right.isInSweep(currentPoint(), probe))) {
 
             int done = 0;
             int spare = 0;
@@ -408,14 +408,14 @@ final class BlockOptimizer {
                     right.update(chunk, this, true);
                 }
 
-                int chunkSq = Fixed.multiply(done, done);
+                int doneSq = Fixed.multiply(done, done);
 
                 outX.value =
                         startX.value + Fixed.multiply(initialAccelX.value, done)
-                        + Fixed.multiply(initialSlopeX.value >> 1, chunkSq);
+                        + Fixed.multiply(initialSlopeX.value >> 1, doneSq);
                 outY.value =
                         startY.value + Fixed.multiply(initialAccelY.value, done)
-                        + Fixed.multiply(initialSlopeY.value >> 1, chunkSq);
+                        + Fixed.multiply(initialSlopeY.value >> 1, doneSq);
 
                 initialDeltaX.value =
                         initialAccelX.value + Fixed.multiply(initialSlopeX.value, done);
@@ -614,8 +614,8 @@ final class BlockOptimizer {
         }
 
         TextStyle[] slotsStyles = core.getSlots();
-        for (int i = 0; i < 6; i++) {
-            int layerIdx = Tables.CHECK_CODES[i];
+        for (int i = 0; i < Tables.GROUP_COUNT; i++) {
+            int layerIdx = Tables.TOGGLED_WALLS[i];
 
             if (maxX >= slotsStyles[layerIdx].primaryChar
                     && minX <= slotsStyles[layerIdx].secondaryChar
@@ -751,7 +751,7 @@ final class BlockOptimizer {
             return slotIdx;
         }
 
-        cost.value = CollisionMath.computeClamp(
+        cost.value = CollisionMath.hitTime(
                 size,
                 startX.value, startY.value,
                 outX.value, outY.value,
@@ -774,7 +774,7 @@ final class BlockOptimizer {
         best.totalCost.value = cost.value <= CollisionMath.SMALL_EPSILON ? 0 : cost.value;
 
         if ((best.mode & 0xff0000) == 0x50000) {
-            best.extraCost.value = GameTables.CONST_7.value;
+            best.extraCost.value = GameTables.KICKER_SPEED.value;
         } else if ((best.mode & 0xff0000) == 0xfe0000) {
 
             if ((best.mode & 1) == 0) {
@@ -822,7 +822,7 @@ final class BlockOptimizer {
             return slotIdx;
         }
 
-        cost.value = CollisionMath.computeClamp(
+        cost.value = CollisionMath.hitTime(
                 size,
                 startX.value, startY.value,
                 outX.value, outY.value,
@@ -845,7 +845,7 @@ final class BlockOptimizer {
         best.totalCost.value = cost.value <= CollisionMath.SMALL_EPSILON ? 0 : cost.value;
 
         if ((best.mode & 0xff0000) == 0x40000) {
-            best.extraCost.value = GameTables.CONST_8.value;
+            best.extraCost.value = GameTables.BUMPER_SPEED.value;
         } else if ((best.mode & 0xff0000) == 0xfe0000) {
 
             if ((best.mode & 1) == 0) {
@@ -888,10 +888,10 @@ final class BlockOptimizer {
         pointB.x.value = outX.value;
         pointB.y.value = outY.value;
 
-        if (left.isClear(pointA, pointB)) {
+        if (left.isInSweep(pointA, pointB)) {
             TextStyle ruleA = left.getOwnState();
             TextStyle ruleB = left.getShadow();
-            Trio modeTrio = left.getTarget();
+            Trio modeTrio = left.getTip();
 
             int idxA = tryRuleCost(outX, outY, size, ruleA, scratch, best, nextIdx);
             int idxB = tryRuleCandidate(outX, outY, size, ruleB, scratch, best, idxA);
@@ -899,10 +899,10 @@ final class BlockOptimizer {
                     ruleB.x1, ruleB.y1, modeTrio, scratch, best, idxB);
         }
 
-        if (right.isClear(pointA, pointB)) {
+        if (right.isInSweep(pointA, pointB)) {
             TextStyle ruleA = right.getOwnState();
             TextStyle ruleB = right.getShadow();
-            Trio modeTrio = right.getTarget();
+            Trio modeTrio = right.getTip();
 
             int idxA = tryRuleCost(outX, outY, size, ruleA, scratch, best, nextIdx);
             int idxB = tryRuleCandidate(outX, outY, size, ruleB, scratch, best, idxA);
@@ -965,7 +965,7 @@ final class BlockOptimizer {
             return slotIdx;
         }
 
-        cost.value = CollisionMath.computeClamp(
+        cost.value = CollisionMath.hitTime(
                 size,
                 startX.value, startY.value,
                 outX.value, outY.value,
@@ -1033,7 +1033,7 @@ final class BlockOptimizer {
             return slotIdx;
         }
 
-        cost.value = CollisionMath.computeClamp(
+        cost.value = CollisionMath.hitTime(
                 size,
                 startX.value, startY.value,
                 outX.value, outY.value,

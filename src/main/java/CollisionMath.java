@@ -133,7 +133,7 @@ class CollisionMath
     return true;
   }
   
-  static final int computeClamp(int height, int x1, int y1, int x2, int y2, int worldX, int worldY)
+  static final int hitTime(int height, int x1, int y1, int x2, int y2, int worldX, int worldY)
   {
     int dx = x2 - x1;
     int dy = y2 - y1;

@@ -793,8 +793,8 @@ abstract class CoreBase {
         ActorSlots.TriSlot extra = machine.gameState.extra;
         if (extra.cursor != -1) {
             if (machine.isPaused()) {
-                packet.x.value = MemoryOffsets.BASE_ADDRESS;
-                packet.y.value = MemoryOffsets.BASE_LIMIT;
+                packet.x.value = MemoryOffsets.SAUCER_X;
+                packet.y.value = MemoryOffsets.SAUCER_Y;
                 machine.reelView.emitPoint(packet);
             }
             // The sync window lasts 1250 ticks; while sync is active the reel is pinned to a fixed

@@ -735,7 +735,7 @@ public class GameScreen extends StageSequencer {
         // itself.
         sendState(0, 3);
         stopReels();
-        reelView.resetCosts();
+        reelView.reset();
         reelView.emitPoint(new FixedVector(GameTables.START_X.value,
                 GameTables.START_Y.value));
         reelView.setDeltaPoint(new FixedVector(Fixed.toFixed(14), 0));
@@ -874,7 +874,7 @@ public class GameScreen extends StageSequencer {
                 pendingTimer0 = -1;
                 if (paused) {
                     resumeGame();
-                    reelView.emitCoords(MemoryOffsets.BASE_ADDRESS, MemoryOffsets.BASE_LIMIT);
+                    reelView.emitCoords(MemoryOffsets.SAUCER_X, MemoryOffsets.SAUCER_Y);
                     // nextInt may be negative, so roll % 4 is in -3..3. The Y impulse is therefore
                     // -27 to -33. An even roll picks X -35000, any other roll picks -50000.
                     int roll = random.nextInt();
@@ -970,7 +970,7 @@ public class GameScreen extends StageSequencer {
             if (!isBusy() && !paused) {
                 // Free play: the stage runs the reel view search. nextState may end the round and
                 // return early.
-                reelView.search(stateInstances[activeStateIndex], step);
+                reelView.move(stateInstances[activeStateIndex], step);
                 lastTime = now;
                 if (nextState()) {
                     return;

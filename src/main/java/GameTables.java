@@ -4,9 +4,9 @@ class GameTables {
   static final Fixed START_X = Fixed.fromInt(74);
   static final Fixed START_Y = Fixed.fromInt(62);
   static final int BALL_COUNT = 3;
-  static final Fixed CONST_6 = Fixed.fromMilli(59830);
-  static final Fixed CONST_7 = Fixed.fromInt(30);
-  static final Fixed CONST_8 = Fixed.fromInt(30);
+  static final Fixed GRAVITY = Fixed.fromMilli(59830);
+  static final Fixed KICKER_SPEED = Fixed.fromInt(30);
+  static final Fixed BUMPER_SPEED = Fixed.fromInt(30);
   static final int LEFT_KICKER_COUNT = 1;
   static final int RIGHT_KICKER_COUNT = 1;
   static final int TARGET_COUNT = 3;

@@ -5,6 +5,6 @@ class MemoryOffsets {
   /**
    * Both values are built through Fixed, so they are not plain integers.
    */
-  static final int BASE_ADDRESS = Fixed.fromThousandths(61400);
-  static final int BASE_LIMIT = Fixed.fromThousandths(22000);
+  static final int SAUCER_X = Fixed.fromThousandths(61400);
+  static final int SAUCER_Y = Fixed.fromThousandths(22000);
 }

@@ -56,12 +56,12 @@ class Tables {
      * Every entry here also exists as a named constant: CODE_285, CODE_120, CODE_123, CODE_35,
      * CODE_48 and CODE_51, in that order. If one side changes, the other has to change with it.
      */
-    static final int[] CHECK_CODES = {
+    static final int[] TOGGLED_WALLS = {
         0x11D, 0x78, 0x7B, 0x23, 0x30, 0x33,
     };
 
     /**
-     * GROUP_COUNT equals the length of CHECK_CODES, which is 6. Keep the two in step.
+     * GROUP_COUNT equals the length of TOGGLED_WALLS, which is 6. Keep the two in step.
      */
     static final int GROUP_COUNT = 0x6;
     static final int BLOCK_A = 0x13;

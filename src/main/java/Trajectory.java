@@ -9,9 +9,9 @@ final class Trajectory {
     static final Fixed SPEED_HIGH = Fixed.fromMilli(13000);
     static final Fixed SPEED_MID = Fixed.fromMilli(9500);
     static final Fixed SIZE_SMALL = Fixed.fromMilli(3000);
-    static final Fixed SIZE_TINY = Fixed.fromMilli(3000);
-    static final Fixed SPEED_MAX = Fixed.fromMilli(13000);
-    static final Fixed SPEED_LOW = Fixed.fromMilli(4000);
+    static final Fixed TIP_RADIUS = Fixed.fromMilli(3000);
+    static final Fixed LENGTH = Fixed.fromMilli(13000);
+    static final Fixed MIN_REACH = Fixed.fromMilli(4000);
 
     int side;
     Trio pivot;
@@ -78,9 +78,9 @@ final class Trajectory {
         // speed always carries the opposite sign.
         this.upSpeed = Fixed.multiply(SPEED_HIGH.value, Fixed.toFixed(side == 0 ? -1 : 1));
         this.downSpeed = Fixed.multiply(SPEED_MID.value, Fixed.toFixed(side == 0 ? 1 : -1));
-        this.length = SPEED_MAX.value;
+        this.length = LENGTH.value;
         this.lengthSq = Fixed.multiply(this.length, this.length);
-        this.minReach = SPEED_LOW.value;
+        this.minReach = MIN_REACH.value;
         this.minReachSq = Fixed.multiply(this.minReach, this.minReach);
         this.invLength = Fixed.divide(Fixed.toFixed(1), this.length);
 
@@ -98,13 +98,13 @@ final class Trajectory {
         this.topNormal = new FixedVector(Fixed.fromInt(0), side == 0 ? Fixed.fromInt(-1) : Fixed.fromInt(1));
         // The tip centre sits one tip radius back from the far end and one radius in from the top
         // edge.
-        this.tipOffset = new FixedVector(new Fixed(this.length - SIZE_TINY.value), side == 0 ? new Fixed(this.topEnd.y.value + SIZE_TINY.value) : new Fixed(this.topStart.y.value - SIZE_TINY.value));
+        this.tipOffset = new FixedVector(new Fixed(this.length - TIP_RADIUS.value), side == 0 ? new Fixed(this.topEnd.y.value + TIP_RADIUS.value) : new Fixed(this.topStart.y.value - TIP_RADIUS.value));
         this.bottomStart = new FixedVector(side == 0 ? new Fixed(this.length) : new Fixed(-SIZE_SMALL.value), side == 0 ? SIZE_SMALL : new Fixed(-SIZE_SMALL.value));
         this.bottomEnd = new FixedVector(side == 0 ? new Fixed(-SIZE_SMALL.value) : new Fixed(this.length), side == 0 ? SIZE_SMALL : new Fixed(-SIZE_SMALL.value));
         this.bottomNormal = new FixedVector(Fixed.fromInt(0), side == 0 ? Fixed.fromInt(1) : Fixed.fromInt(-1));
         // reachSq is the squared distance from the pivot to the far end plus the tip radius, the
         // outer limit for any contact.
-        this.reachSq = Fixed.multiply(this.length + SIZE_TINY.value, this.length + SIZE_TINY.value);
+        this.reachSq = Fixed.multiply(this.length + TIP_RADIUS.value, this.length + TIP_RADIUS.value);
         this.invReachSq = Fixed.divide(Fixed.toFixed(1), this.reachSq);
         // Time for a full upswing: the angle range over the up speed, with its sign removed so
         // frame stepping and impulse scaling stay positive.
@@ -120,7 +120,7 @@ final class Trajectory {
         this.pivot.y.value = origin.y.value;
         this.pivot.radius.value = SIZE_SMALL.value;
         this.tip = new Trio();
-        this.tip.radius.value = SIZE_TINY.value;
+        this.tip.radius.value = TIP_RADIUS.value;
         // A hundredth larger than the tip so a pushed-out ball ends just clear of the tip circle.
         this.contactRadius = this.tip.radius.value + Fixed.fromThousandths(10);
         this.ownState = new TextStyle();
@@ -248,7 +248,7 @@ final class Trajectory {
     }
 
     /**
-     * Edge lines at the two end angles, widened by the tip radius at the far end; isClear uses
+     * Edge lines at the two end angles, widened by the tip radius at the far end; isInSweep uses
      * them to bound the swept wedge. Only pivot, edge offsets and tip radius feed in, so this must
      * run again if any of them changes.
      */
@@ -299,7 +299,7 @@ final class Trajectory {
      * tick. The fraction (angle - rest) / range runs from 0 to 1 and the frames lie nine steps
      * apart, so times 9 gives frames 0..9; halfway through gives frame 4.
      */
-    void applyCandidate() {
+    void snapToFrame() {
         int frame = Fixed.floorInt(Fixed.multiply(Fixed.divide(this.angle.value - this.restAngle, this.angleRange), Fixed.toFixed(FRAME_COUNT - 1)));
         if (frame < 0) {
             frame = 0;
@@ -323,7 +323,7 @@ final class Trajectory {
         this.shadow.normalY.value = this.shadowFrames[frame].normalY.value;
     }
 
-    Trio getTarget() {
+    Trio getTip() {
         return this.tip;
     }
 
@@ -339,7 +339,7 @@ final class Trajectory {
      * True when the point lies inside both end edges and within reachSq of the pivot, meaning it
      * is inside the area the flipper sweeps.
      */
-    boolean isClear(FixedVector previous, FixedVector point) {
+    boolean isInSweep(FixedVector previous, FixedVector point) {
         return !CollisionMath.isClockwise(point, this.upZoneStart, this.upZoneEnd) && !CollisionMath.isClockwise(point, this.restZoneStart, this.restZoneEnd) && (Fixed.multiply(point.x.value - this.pivot.x.value, point.x.value - this.pivot.x.value) + Fixed.multiply(point.y.value - this.pivot.y.value, point.y.value - this.pivot.y.value) < this.reachSq);
     }
 
@@ -365,7 +365,7 @@ final class Trajectory {
             this.pushX.value = 0;
             this.pushY.value = 0;
             if (collide) {
-                // The bottom edge is saved before applyCandidate moves the flipper, so wasCrossed
+                // The bottom edge is saved before snapToFrame moves the flipper, so wasCrossed
                 // tells whether the ball was already under the flipper.
                 this.shadowStart.x.value = this.shadow.x1.value;
                 this.shadowStart.y.value = this.shadow.y1.value;
@@ -375,7 +375,7 @@ final class Trajectory {
                 this.pushX.value = this.ownState.normalX.value;
                 this.pushY.value = this.ownState.normalY.value;
             }
-            this.applyCandidate();
+            this.snapToFrame();
             if (collide) {
                 this.edgeStart.x.value = this.ownState.x1.value;
                 this.edgeStart.y.value = this.ownState.y1.value;
@@ -444,7 +444,7 @@ final class Trajectory {
             if (this.angle.value == this.restAngle) {
                 this.returning = false;
             }
-            this.applyCandidate();
+            this.snapToFrame();
         }
     }
 }
