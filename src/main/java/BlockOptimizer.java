@@ -275,7 +275,7 @@ final class BlockOptimizer {
 
             // The extra push of a scored surface is skipped while the core is paused, so a paused
             // state never gains velocity from a contact.
-            if (!core.isPaused() && slots[currentSlot].extraCost.value != 0) {
+            if (!core.isTilted() && slots[currentSlot].extraCost.value != 0) {
 
                 initialDeltaX.value += Fixed.multiply(slots[currentSlot].offsetX.value,
                         slots[currentSlot].extraCost.value);

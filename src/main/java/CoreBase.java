@@ -1,8 +1,8 @@
 import java.util.Random;
 
 abstract class CoreBase {
-    final boolean isPaused() {
-        return machine.roundOver;
+    final boolean isTilted() {
+        return machine.tilted;
     }
 
     final TextStyle[] getSlots() {
@@ -224,20 +224,20 @@ abstract class CoreBase {
     }
     final void dispatchEvent(int code, int value) {
         // the event type is held in bits 16..23 of the code
-        if (machine.isLocked() && (code & 0xff0000) != 851968) {
+        if (machine.isTilted() && (code & 0xff0000) != 851968) {
             if ((code & 0xff0000) == 458752) {
                 randomizeRoutine();
                 return;
             }
             if ((code & 0xff0000) == 393216) {
-                if (!machine.isBusy()) {
-                    machine.startSend();
+                if (!machine.isOnRamp()) {
+                    machine.startRamp();
                 }
                 return;
             }
             return;
         }
-        machine.addBonus(500);
+        machine.addJackpot(500);
         // Matches the whole code, so a code with any bits set outside 16..23 falls to the default
         // and is handled as an init event.
         switch (code) {
@@ -295,7 +295,7 @@ abstract class CoreBase {
         // Negative y velocity arms the waiting state that handleIf(0) or handleIf(1) later
         // consumes.
         if (machine.reelView.getVelocity().y.value < 0) {
-            machine.showMessage(12);
+            machine.playSound(12);
             waiting = true;
             phase = 2;
         } else {
@@ -315,7 +315,7 @@ abstract class CoreBase {
             getSlots()[slot.values[1]].spacing |= 0x400;
             getSlots()[slot.values[2]].spacing |= 0x400;
             getSlots()[slot.values[3]].spacing |= 0x400;
-            machine.showMessage(14);
+            machine.playSound(14);
             onHaltTimer();
             finishChannel(index);
         }
@@ -325,13 +325,13 @@ abstract class CoreBase {
         machine.inputState.push(26);
         phase = 0;
         if (mode == 2 || mode == 3) {
-            machine.showMessage(8);
+            machine.playSound(8);
         } else if (mode == 0 || mode == 1) {
             if (machine.reelView.getVelocity().y.value > 0) {
-                machine.showMessage(9);
+                machine.playSound(9);
             }
         } else {
-            machine.showMessage(10);
+            machine.playSound(10);
         }
         // Modes 0 and 1 count toward a case only while the reel moves with positive y velocity;
         // every other mode always counts.
@@ -342,14 +342,14 @@ abstract class CoreBase {
     final void handleNull(int index) {
         machine.gameState.menuButtons[index].actor.setPriority(1);
         machine.gameState.menuButtons[index].state = 0;
-        machine.sendState(18, 0);
+        machine.playSound(18, 0);
         refreshNull();
         onNullDone(index);
     }
     final void handleVoid(int index) {
         machine.gameState.titleLabels[index].actor.deactivate();
         machine.gameState.titleLabels[index].state = 0;
-        machine.sendState(19, 1);
+        machine.playSound(19, 1);
         refreshVoid();
         onVoidDone(index);
     }
@@ -386,11 +386,11 @@ abstract class CoreBase {
     void onVoidDone(int index) {
     }
     final void handleSend(int index) {
-        if (!machine.isBusy()) {
+        if (!machine.isOnRamp()) {
             machine.inputState.push(10);
-            machine.sendState(13, 1);
+            machine.playSound(13, 1);
             machine.gameState.widthHint++;
-            machine.startSend();
+            machine.startRamp();
             machine.gameState.triple.cursor = 0;
             refreshBank();
             markStageThree(index);
@@ -402,9 +402,9 @@ abstract class CoreBase {
     final void handleSync(int index) {
         refreshNullTimer();
         machine.inputState.push(0);
-        machine.beginSync();
+        machine.holdBall();
         machine.gameState.extra.cursor = 0;
-        machine.sendState(16, 1);
+        machine.playSound(16, 1);
         advanceNull(index);
     }
     void handleIf(int which) {
@@ -440,7 +440,7 @@ abstract class CoreBase {
                 return;
             case 2:
                 if (machine.reelView.getVelocity().y.value < 0) {
-                    machine.showMessage(11);
+                    machine.playSound(11);
                     pending = true;
                     return;
                 } else {
@@ -458,7 +458,7 @@ abstract class CoreBase {
             machine.gameState.arraySlots[index].step = 3;
         }
         if (machine.gameState.arraySlots[index].step == 3) {
-            machine.setAwarded(true);
+            machine.startBallSave(true);
         }
     }
     void advanceNull(int index) {
@@ -518,11 +518,11 @@ abstract class CoreBase {
     void onTimerEnd(int mode) {
     }
     final void handleTimer(int mode) {
-        machine.sendState(4, 1);
+        machine.playSound(4, 1);
         packet.x.value = 0;
         // Mode 1 gets a -90 push and mode 0 a -155 push, both converted to fixed point.
         packet.y.value = mode == 1 ? Fixed.toFixed(-90) : Fixed.toFixed(-155);
-        machine.applyVector(packet);
+        machine.setBallVelocity(packet);
         getSlots()[mode == 1 ? 23 : 25].spacing = 256;
         machine.gameState.stages[mode].target = 0;
         if (mode == 0) {
@@ -539,7 +539,7 @@ abstract class CoreBase {
         item.actor.setPriority(1);
         item.index = 0;
         item.target = 0;
-        machine.showMessage(10);
+        machine.playSound(10);
         refreshOne(index);
         finishRead(index);
     }
@@ -566,7 +566,7 @@ abstract class CoreBase {
     void onLoadDone(int index) {
     }
     final void handleHalt(int value) {
-        machine.stopSpinning();
+        machine.drainBall();
     }
     void onHaltDone(int index) {
     }
@@ -634,9 +634,9 @@ abstract class CoreBase {
             cases[1].index = 0;
             cases[2].index = 0;
             cases[3].index = 0;
-            int choice = machine.getLevel();
+            int choice = machine.getMultiplier();
             // Mode 1 awards 2, mode 2 awards 3, and any other mode awards 5.
-            machine.setBetMultiplierValue(choice == 1 ? 2 : choice == 2 ? 3 : 5, true);
+            machine.setMultiplier(choice == 1 ? 2 : choice == 2 ? 3 : 5, true);
         }
     }
 
@@ -792,7 +792,7 @@ abstract class CoreBase {
     final void stepNull(int delta) {
         ActorSlots.TriSlot extra = machine.gameState.extra;
         if (extra.cursor != -1) {
-            if (machine.isPaused()) {
+            if (machine.isBallHeld()) {
                 packet.x.value = MemoryOffsets.SAUCER_X;
                 packet.y.value = MemoryOffsets.SAUCER_Y;
                 machine.reelView.emitPoint(packet);
@@ -812,11 +812,11 @@ abstract class CoreBase {
                     extra.deferred[index].setActive(false);
                 }
                 // The random push is applied only if sync is still active when the window ends,
-                // and it comes before resumeGame.
-                if (machine.isPaused()) {
+                // and it comes before releaseBall.
+                if (machine.isBallHeld()) {
                     randomizeRoutine();
                 }
-                machine.resumeGame();
+                machine.releaseBall();
             } else {
                 boolean bit = (extra.cursor & 0x80) == 128;
                 for (int index = 0; index < extra.phase; index++) {
@@ -906,7 +906,7 @@ abstract class CoreBase {
         // -30 - 2 = -32.
         packet.x.value = nextInt % 2 == 0 ? Fixed.toFixed(-35) : Fixed.toFixed(-50);
         packet.y.value = Fixed.toFixed(-30) - Fixed.toFixed(nextInt % 4);
-        machine.applyVector(packet);
+        machine.setBallVelocity(packet);
     }
     abstract void onReset();
     abstract void onShutdown();
@@ -916,7 +916,7 @@ abstract class CoreBase {
     abstract void onInit();
     void onFrameEnd() {
         machine.addScore(75);
-        machine.addBonus(5000);
+        machine.addJackpot(5000);
     }
     void onHaltTimer() {
         machine.addScore(500 * machine.gameState.channelLevel + 500);
@@ -954,7 +954,7 @@ abstract class CoreBase {
                 machine.addScore(index == 0 ? 15000 : 2500);
                 break;
             case 2:
-                machine.setAwarded(true);
+                machine.startBallSave(true);
                 break;
             default:
                 machine.addScore(index == 0 ? 15000 : 5000);
@@ -970,7 +970,7 @@ abstract class CoreBase {
                 machine.addScore(15000);
                 break;
             case 2:
-                machine.awardSync();
+                machine.awardJackpot();
                 break;
             default:
                 machine.addScore(15000);

@@ -44,7 +44,7 @@ class CycleStage extends CoreBase {
     setupStage(1);
     setupStage(0);
     onIdle();
-    machine.setLevel(mode);
+    machine.setMultiplier(mode);
   }
 
   /**
@@ -53,10 +53,10 @@ class CycleStage extends CoreBase {
    */
   void finishRound() {
     currentStep.setActive(false);
-    mode = machine.getLevel();
-    machine.setLevel(1);
+    mode = machine.getMultiplier();
+    machine.setMultiplier(1);
     onIdle();
-    machine.clearBoard();
+    machine.startNextMode();
     machine.gameState.triple.phase = 0;
     machine.inputState.push(1);
   }

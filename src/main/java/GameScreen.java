@@ -134,13 +134,13 @@ public class GameScreen extends StageSequencer {
     int cursorPosition;
     int cursorMin;
     int spinsLeft;
-    boolean paused;
+    boolean ballHeld;
     boolean stopRequested;
     boolean cameraMoving;
     boolean autoSpin;
     boolean reelsStopping;
     boolean reelsStopped;
-    boolean roundOver;
+    boolean tilted;
     boolean flashing;
     boolean musicEnabled;
     boolean extendedMode = false;
@@ -320,10 +320,10 @@ public class GameScreen extends StageSequencer {
         for (int index = 0; index < 10; index++) {
             messageTexts[index] = null;
         }
-        paused = false;
+        ballHeld = false;
         reelsStopping = false;
         reelsStopped = false;
-        roundOver = false;
+        tilted = false;
         flashing = false;
         musicEnabled = true;
         extendedMode = false;
@@ -401,7 +401,7 @@ public class GameScreen extends StageSequencer {
         spinCounter.setY(GameTables.COUNTER_POS[1]);
         leftReelValue = leftReel.getPosition();
         rightReelValue = rightReel.getPosition();
-        roundOver = false;
+        tilted = false;
         lampTimer = -1;
         spinsLeft = 3;
         // The clip and strip images come from the sprites built by loadSprites. loadSprites must
@@ -457,9 +457,9 @@ public class GameScreen extends StageSequencer {
         jackpotAccumulator = 0;
         jackpotStep = 0;
         reelSpinPosition = -1;
-        // Passing false clears the writer's ready flag, so isSpinning is false until stopReels
+        // Passing false clears the writer's ready flag, so isBallShown is false until showBall
         // sets it.
-        setReelsStopping(false);
+        setBallShown(false);
         autoSpin = true;
         stopRequested = false;
         cameraMoving = false;
@@ -483,7 +483,7 @@ public class GameScreen extends StageSequencer {
                 labelY, "Message Text");
         messageLabel.setPriority(10);
         // The reel lamp order is a 3x3 reordering of allSprites 50..58. Lamp i stands for bonus
-        // stage i + 2, and clearBoard moves the cursor within groups of three starting at 0, 3
+        // stage i + 2, and startNextMode moves the cursor within groups of three starting at 0, 3
         // or 6.
         reelLamps = new GridCell[9];
         reelLamps[0] = allSprites[52];
@@ -543,7 +543,7 @@ public class GameScreen extends StageSequencer {
                 level = 3;
             }
             levelLabel.setGroupedValue(level, false);
-            resetGame();
+            serveBall();
             addScore(0);
             if (extendedMode) {
                 queueMessageAppend(6, 2000, true);
@@ -551,7 +551,7 @@ public class GameScreen extends StageSequencer {
             } else {
                 queueMessageTimed(4, -2);
             }
-            sendState(17, 1);
+            playSound(17, 1);
         }
         ((PinballCanvas) owner).requestDraw(101);
         if (((PinballCanvas) owner).drawLevel(10)) {
@@ -568,7 +568,7 @@ public class GameScreen extends StageSequencer {
         }
         // Stage and play keys only work when no state timer is running and the round is not over.
         // Otherwise only keys 5 and 6, which leave the screen, are handled.
-        if (stateTimer == -1 && !roundOver) {
+        if (stateTimer == -1 && !tilted) {
             stateInstances[activeStateIndex].dispatchMode(key);
             // The numbers are MIDP key codes (KEY_NUM0 is 48, KEY_STAR is 42, KEY_POUND is 35).
             // Pressing a reel key starts its hold timer, which handleEvent clears on release.
@@ -598,8 +598,8 @@ public class GameScreen extends StageSequencer {
                     // Key 0 while not spinning and with levels left starts a new play. Otherwise
                     // it begins the reel stop sequence and shows counter frame 1.
                     if (!reelsStopped) {
-                        if (!isSpinning() && level != 0) {
-                            resetGame();
+                        if (!isBallShown() && level != 0) {
+                            serveBall();
                             clearMessages();
                             queueMessageTimed(4, -2);
                             break;
@@ -613,14 +613,14 @@ public class GameScreen extends StageSequencer {
                     if (!gameState.visible && reelView.getStartY() > Fixed.toFixed(10)) {
                         break;
                     }
-                    if (!isPaused() && !isBusy()) {
+                    if (!isBallHeld() && !isOnRamp()) {
                         reelView.addDeltaX(Fixed.fromThousandths(5400));
                         reelView.addDeltaY(Fixed.fromThousandths(-20300));
                     }
                     // Only the first press of a hold starts exitTimer. Each hold takes the next
                     // free pending slot, and a fourth while three are pending ends the round at
                     // once.
-                    if (exitTimer == -1 && isSpinning()) {
+                    if (exitTimer == -1 && isBallShown()) {
                         exitTimer = 0;
                         if (pendingTimer0 == -1) {
                             pendingTimer0 = 0;
@@ -629,7 +629,7 @@ public class GameScreen extends StageSequencer {
                         } else if (pendingTimer2 == -1) {
                             pendingTimer2 = 0;
                         } else {
-                            roundOver = true;
+                            tilted = true;
                         }
                     }
                     break;
@@ -638,11 +638,11 @@ public class GameScreen extends StageSequencer {
                     if (!gameState.visible && reelView.getStartY() > Fixed.toFixed(10)) {
                         break;
                     }
-                    if (!isPaused() && !isBusy()) {
+                    if (!isBallHeld() && !isOnRamp()) {
                         reelView.addDeltaX(Fixed.fromThousandths(-5400));
                         reelView.addDeltaY(Fixed.fromThousandths(-20300));
                     }
-                    if (exitTimer == -1 && isSpinning()) {
+                    if (exitTimer == -1 && isBallShown()) {
                         exitTimer = 0;
                         if (pendingTimer0 == -1) {
                             pendingTimer0 = 0;
@@ -651,7 +651,7 @@ public class GameScreen extends StageSequencer {
                         } else if (pendingTimer2 == -1) {
                             pendingTimer2 = 0;
                         } else {
-                            roundOver = true;
+                            tilted = true;
                         }
                     }
                     break;
@@ -676,7 +676,7 @@ public class GameScreen extends StageSequencer {
         if (active) {
             return;
         }
-        if (roundOver) {
+        if (tilted) {
             return;
         }
         switch (key) {
@@ -724,17 +724,17 @@ public class GameScreen extends StageSequencer {
         }
     }
 
-    void updateStates() {
-        resetGame();
+    void relaunchBall() {
+        serveBall();
         reelsStopped = true;
         reelsStopping = true;
     }
 
-    boolean resetGame() {
+    boolean serveBall() {
         // Always returns false, so the 203 command in showMessage falls through to dismissing
         // itself.
-        sendState(0, 3);
-        stopReels();
+        playSound(0, 3);
+        showBall();
         reelView.reset();
         reelView.emitPoint(new FixedVector(GameTables.START_X.value,
                 GameTables.START_Y.value));
@@ -779,10 +779,10 @@ public class GameScreen extends StageSequencer {
         }
         if (lampTimer != -1) {
             // The music request and state 5 are sent once per lamp run. musicEnabled is set back
-            // to true in clearBoard.
+            // to true in startNextMode.
             if (lampTimer != 0 && musicEnabled) {
                 ((PinballCanvas) owner).requestDraw(102);
-                sendState(5, 1);
+                playSound(5, 1);
                 musicEnabled = false;
             }
             // Bit 0x80 flips every 128 ms of lampTimer. Each flip blinks all nine lamps when the
@@ -857,7 +857,7 @@ public class GameScreen extends StageSequencer {
             // Holding key 1 or 3 for more than 350 ms of visible play ends the round. Message 21
             // is queued only on the first tick of the hold.
             if (exitTimer > 350 && gameState.visible) {
-                roundOver = true;
+                tilted = true;
             } else if (gameState.visible) {
                 if (exitTimer == 0) {
                     queueMessageCode(21);
@@ -866,21 +866,21 @@ public class GameScreen extends StageSequencer {
             } else {
                 exitTimer = -1;
             }
-            if (roundOver) {
+            if (tilted) {
                 exitTimer = -1;
                 queueMessageCode(0);
                 pendingTimer2 = -1;
                 pendingTimer1 = -1;
                 pendingTimer0 = -1;
-                if (paused) {
-                    resumeGame();
+                if (ballHeld) {
+                    releaseBall();
                     reelView.emitCoords(MemoryOffsets.SAUCER_X, MemoryOffsets.SAUCER_Y);
                     // nextInt may be negative, so roll % 4 is in -3..3. The Y impulse is therefore
                     // -27 to -33. An even roll picks X -35000, any other roll picks -50000.
                     int roll = random.nextInt();
-                    moveCamera(roll % 2 == 0 ? Fixed.fromThousandths(-35000) : Fixed
+                    setBallVelocityX(roll % 2 == 0 ? Fixed.fromThousandths(-35000) : Fixed
                             .fromThousandths(-50000));
-                    setBet(Fixed.toFixed(-30 - roll % 4));
+                    setBallVelocityY(Fixed.toFixed(-30 - roll % 4));
                 } else if (!gameState.visible) {
                     reelsStopped = true;
                     reelsStopping = true;
@@ -889,7 +889,7 @@ public class GameScreen extends StageSequencer {
                 // to 640, the end of the drop curve.
                 stateInstances[activeStateIndex].teardownStage(1);
                 stateInstances[activeStateIndex].teardownStage(0);
-                sendState(7, 1);
+                playSound(7, 1);
                 reelsStopping = false;
                 reelSpinPosition = 640;
                 allSprites[6].setActive(false);
@@ -958,21 +958,21 @@ public class GameScreen extends StageSequencer {
                 }
                 // The impulse is applied only if the view is hidden or a stop was forced, and it
                 // runs once: reelSpinPosition returns to -1 either way.
-                if (!roundOver) {
-                    sendState(1, 1);
+                if (!tilted) {
+                    playSound(1, 1);
                 }
                 reelsStopped = false;
             }
             spinCounter.setPriority(0);
             reelSpinPosition = -1;
         }
-        if (isSpinning()) {
-            if (!isBusy() && !paused) {
-                // Free play: the stage runs the reel view search. nextState may end the round and
+        if (isBallShown()) {
+            if (!isOnRamp() && !ballHeld) {
+                // Free play: the stage runs the reel view search. handleDrain may end the round and
                 // return early.
                 reelView.move(stateInstances[activeStateIndex], step);
                 lastTime = now;
-                if (nextState()) {
+                if (handleDrain()) {
                     return;
                 }
                 if (cameraMoving) {
@@ -983,7 +983,7 @@ public class GameScreen extends StageSequencer {
             } else {
                 leftReel.update(Fixed.fromThousandths(step), reelView, false);
                 rightReel.update(Fixed.fromThousandths(step), reelView, false);
-                if (!paused) {
+                if (!ballHeld) {
                     // The bonus path emits one of 23 points each time the accumulator reaches
                     // jackpotStep. The step shrinks by one fifteenth each time, so later points
                     // come faster until it stops at 14 ms.
@@ -1036,9 +1036,9 @@ public class GameScreen extends StageSequencer {
             }
             rightReelValue = rightPos;
         }
-        // A writer y above 250 asks nextState to end the ball on the next free-play tick.
+        // A writer y above 250 asks handleDrain to end the ball on the next free-play tick.
         if (reelView.writer.getY() > 250) {
-            stopSpinning();
+            drainBall();
         }
         stateInstances[activeStateIndex].tick(step);
     }
@@ -1051,11 +1051,11 @@ public class GameScreen extends StageSequencer {
         return activeStates;
     }
 
-    boolean isLocked() {
-        return roundOver;
+    boolean isTilted() {
+        return tilted;
     }
 
-    void stopSpinning() {
+    void drainBall() {
         stopRequested = true;
     }
 
@@ -1067,16 +1067,16 @@ public class GameScreen extends StageSequencer {
     void openGate() {
     }
 
-    void setAwarded(boolean flag) {
+    void startBallSave(boolean flag) {
         autoSpin = true;
-        // A true flag makes auto spin endless: a timer of -1 never counts and nextState keeps
+        // A true flag makes auto spin endless: a timer of -1 never counts and handleDrain keeps
         // spinsLeft at 3.
         autoSpinTimer = flag ? -1 : 0;
         allSprites[6].deactivate();
         queueMessageCode(16);
     }
 
-    void stopBonus() {
+    void endBallSave() {
         autoSpin = false;
         allSprites[6].setActive(false);
     }
@@ -1085,23 +1085,23 @@ public class GameScreen extends StageSequencer {
      * Returns true only when the last level is gone and the game-over command was queued. The
      * caller must then stop ticking.
      */
-    boolean nextState() {
+    boolean handleDrain() {
         if (stopRequested) {
             stopRequested = false;
             clearMessages();
             // With auto spin still on, a lost ball is returned without losing a level. A timed
             // auto spin uses up one of its three spins.
-            if (autoSpin && !roundOver) {
-                sendState(3, 1);
+            if (autoSpin && !tilted) {
+                playSound(3, 1);
                 if (autoSpinTimer != -1) {
                     spinsLeft--;
                 } else {
                     spinsLeft = 3;
                 }
-                updateStates();
+                relaunchBall();
                 queueMessageCode(2);
                 if (spinsLeft == 0) {
-                    stopBonus();
+                    endBallSave();
                 }
             } else {
                 inputState.push(26);
@@ -1120,7 +1120,7 @@ public class GameScreen extends StageSequencer {
                             .getString(104))).append(" ")
                             .append(MapLabel.formatNumber(level)).toString());
                 }
-                if (!roundOver) {
+                if (!tilted) {
                     // End-of-ball bonuses: pendingWin * 50000 + 10000 (2 gives 110000) and
                     // widthHint * 5000 + 10000 (3 gives 25000). Both are multiplied by
                     // betMultiplier in addScore.
@@ -1140,18 +1140,18 @@ public class GameScreen extends StageSequencer {
                                             * 5000 + 10000)).toString());
                     addScore(gameState.widthHint * 5000 + 10000);
                 }
-                roundOver = false;
+                tilted = false;
                 // No levels left: queue message 1 and the game-over command, which runs resetRound
                 // when it reaches the head.
                 if (level == 0) {
-                    setReelsStopping(false);
+                    setBallShown(false);
                     queueMessageDefault(1);
                     queueState(202);
                     return true;
                 }
-                setReelsStopping(false);
+                setBallShown(false);
                 queueState(203);
-                sendState(2, 1);
+                playSound(2, 1);
                 stateInstances[activeStateIndex].resetState();
                 queueMessageTimed(4, -2);
             }
@@ -1170,17 +1170,17 @@ public class GameScreen extends StageSequencer {
                 .textWidth(creditsLabel.text));
     }
 
-    void resetMode() {
+    void newGame() {
         credits = 0;
         creditLevel = 1;
         updateCredits();
-        if (!isSpinning()) {
+        if (!isBallShown()) {
             if (extendedMode) {
                 level = 1;
             } else {
                 level = 3;
             }
-            sendState(17, 1);
+            playSound(17, 1);
         }
         levelLabel.setValue(level);
         stateInstances[activeStateIndex].resetAll();
@@ -1191,7 +1191,7 @@ public class GameScreen extends StageSequencer {
         // Called when a bonus stage ends. The stage just played moves out of stateInstances. From
         // the menu stage (11), every played stage 2..10 moves back.
         if (activeStateIndex != 0) {
-            showMessage(6);
+            playSound(6);
             ((PinballCanvas) owner).requestDraw(101);
         }
         if (activeStateIndex == 11) {
@@ -1228,12 +1228,12 @@ public class GameScreen extends StageSequencer {
         messageCount = 0;
     }
 
-    boolean isBusy() {
+    boolean isOnRamp() {
         // The bonus path is running while jackpotTimer is 0..22.
         return jackpotTimer > -1;
     }
 
-    void startSend() {
+    void startRamp() {
         jackpotTimer = 0;
         jackpotStep = 33;
         // Starting the accumulator at 16 against a step of 33 makes the first point appear after
@@ -1242,48 +1242,48 @@ public class GameScreen extends StageSequencer {
         reelView.writer.setIndex(7);
     }
 
-    void beginSync() {
-        paused = true;
+    void holdBall() {
+        ballHeld = true;
     }
 
-    void resumeGame() {
-        paused = false;
+    void releaseBall() {
+        ballHeld = false;
     }
 
-    boolean isPaused() {
-        return paused;
+    boolean isBallHeld() {
+        return ballHeld;
     }
 
-    void applyVector(FixedVector point) {
+    void setBallVelocity(FixedVector point) {
         reelView.setDeltaPoint(point);
     }
 
-    final void moveCamera(int value) {
+    final void setBallVelocityX(int value) {
         reelView.setDeltaX(value);
     }
 
-    final void setBet(int value) {
+    final void setBallVelocityY(int value) {
         reelView.setDeltaY(value);
     }
 
-    boolean isSpinning() {
+    boolean isBallShown() {
         return reelView.writer.isLit();
     }
 
-    void stopReels() {
+    void showBall() {
         reelView.writer.setActive(true);
     }
 
-    void setReelsStopping(boolean flag) {
+    void setBallShown(boolean flag) {
         reelView.writer.setActive(flag);
     }
 
-    void showMessage(int value) {
-        sendState(value, 1);
+    void playSound(int value) {
+        playSound(value, 1);
     }
 
-    void sendState(int type, int duration) {
-        ((PinballCanvas) owner).onPointerPressed(type, duration);
+    void playSound(int sound, int count) {
+        ((PinballCanvas) owner).playSound(sound, count);
     }
 
     void addScore(int value) {
@@ -1307,7 +1307,7 @@ public class GameScreen extends StageSequencer {
         updateCredits();
     }
 
-    void awardSync() {
+    void awardJackpot() {
         addScore(jackpot);
         queueText(new StringBuffer("JACKPOT! ").append(
                 MapLabel.formatNumber(jackpot)).toString());
@@ -1315,7 +1315,7 @@ public class GameScreen extends StageSequencer {
         jackpot = 0;
     }
 
-    void addBonus(int value) {
+    void addJackpot(int value) {
         jackpot += value;
     }
 
@@ -1432,11 +1432,11 @@ public class GameScreen extends StageSequencer {
         return allSprites;
     }
 
-    void setLevel(int value) {
-        setBetMultiplierValue(value, false);
+    void setMultiplier(int value) {
+        setMultiplier(value, false);
     }
 
-    void setBetMultiplierValue(int value, boolean announce) {
+    void setMultiplier(int value, boolean announce) {
         // The bet can change only in the cycle stage (index 1). Once it reaches 5, it is locked
         // until resetRound.
         if (activeStateIndex != 1) {
@@ -1456,11 +1456,11 @@ public class GameScreen extends StageSequencer {
         }
     }
 
-    int getLevel() {
+    int getMultiplier() {
         return betMultiplier;
     }
 
-    void clearBoard() {
+    void startNextMode() {
         int first = 0;
         int count = 0;
         // nextInt may be negative. A target of -1 or -2 never matches, so the first unplayed stage
@@ -1506,7 +1506,7 @@ public class GameScreen extends StageSequencer {
                 cursorMin = 6;
                 break;
         }
-        sendState(5, 1);
+        playSound(5, 1);
         ((PinballCanvas) owner).requestDraw(102);
         musicEnabled = true;
         if (activeStateIndex != 11) {
@@ -1529,7 +1529,7 @@ public class GameScreen extends StageSequencer {
         }
         creditsOverflow = false;
         if (((PinballCanvas) owner).getFifthScore() < credits) {
-            showMessage(15);
+            playSound(15);
             queueMessageDefault(3);
             queueState(201);
         }
@@ -1544,7 +1544,7 @@ public class GameScreen extends StageSequencer {
         jackpot = 100000;
         betMultiplier = 1;
         pendingWin = -1;
-        setReelsStopping(false);
+        setBallShown(false);
         autoSpin = true;
         autoSpinTimer = 0;
         stopRequested = false;
@@ -1573,7 +1573,7 @@ public class GameScreen extends StageSequencer {
         if (messageQueue[0].type >= 201) {
             switch (messageQueue[0].type) {
                 case 201:
-                    if (startRound()) {
+                    if (saveAndExit()) {
                         return true;
                     }
                     break;
@@ -1583,7 +1583,7 @@ public class GameScreen extends StageSequencer {
                     }
                     break;
                 case 203:
-                    if (resetGame()) {
+                    if (serveBall()) {
                         return true;
                     }
                     break;
@@ -1689,7 +1689,7 @@ public class GameScreen extends StageSequencer {
         }
     }
 
-    final boolean startRound() {
+    final boolean saveAndExit() {
         saveState(1);
         // Always returns true, so showMessage stops after saving and exiting.
         return true;
@@ -1698,7 +1698,7 @@ public class GameScreen extends StageSequencer {
     final void saveState(int mode) {
         SaveData save = ((PinballCanvas) owner).settings;
         // A finished round counts its lost level before saving.
-        if (roundOver) {
+        if (tilted) {
             level--;
         }
         // A game is marked resumable only with credits. In modes 0 and 1 this applies even with no
@@ -1780,7 +1780,7 @@ public class GameScreen extends StageSequencer {
             }
         }
         // A save taken inside a bonus stage resumes the lamp chase with the same cursor groups as
-        // clearBoard.
+        // startNextMode.
         if (activeStateIndex != 1) {
             lampTimer = 0;
             switch (activeStateIndex) {
@@ -1807,7 +1807,7 @@ public class GameScreen extends StageSequencer {
         gameState.visible = false;
         autoSpinTimer = 0;
         allSprites[6].deactivate();
-        resetGame();
+        serveBall();
     }
 
     /**

@@ -298,7 +298,7 @@ public class PinballCanvas extends BaseCanvas {
 		eventLoop.stopAndClear();
 	}
 
-	void onPointerPressed(int x, int y) {
+	void playSound(int sound, int count) {
 		if (options.soundOn && musicPlayer != null) {
 			return;
 		}

@@ -285,7 +285,7 @@ class WaveScreen
           tiles[i].setActive(false);
         }
         machine.allSprites[6].hide();
-        machine.resetMode();
+        machine.newGame();
         machine.endBonus();
     }
   }

@@ -66,7 +66,7 @@ public class PlayTest {
 	}
 
 	static boolean free() {
-		return game.isSpinning() && !game.isBusy() && !game.paused && !game.roundOver
+		return game.isBallShown() && !game.isOnRamp() && !game.ballHeld && !game.tilted
 				&& game.reelSpinPosition == -1 && !game.reelsStopped && game.stateTimer == -1;
 	}
 
@@ -132,7 +132,7 @@ public class PlayTest {
 			assertEquals(-20.3, push[1], 0.01);
 		}
 		run(() -> place(61.5, 21, 0, 30));
-		phone.waitFor("the saucer", () -> game.paused);
+		phone.waitFor("the saucer", () -> game.ballHeld);
 		phone.tap('1');
 		double[] kick = run(() -> {
 			phone.midlet.canvas.keyPressed('3');
@@ -140,7 +140,7 @@ public class PlayTest {
 			phone.midlet.canvas.keyReleased('3');
 			return new double[] {vx(), vy()};
 		});
-		assertTrue("TILT!", run(() -> message().equals("TILT!") && game.roundOver));
+		assertTrue("TILT!", run(() -> message().equals("TILT!") && game.tilted));
 		double speed = Math.hypot(kick[0], kick[1]); // the saucer's own kick is 35 or 50 left, 27 to 33 up
 		assertTrue("kicked out at " + Arrays.toString(kick), speed > 20 && speed < 61);
 		int score = run(() -> game.credits);
@@ -201,8 +201,8 @@ public class PlayTest {
 			CoreBase.random.setSeed(1); // the lamps then pick the first mode
 			return place(15, 6, -60, 0);
 		});
-		phone.waitFor("the ramp", () -> game.isBusy());
-		phone.waitFor("the ramp's end", () -> !game.isBusy());
+		phone.waitFor("the ramp", () -> game.isOnRamp());
+		phone.waitFor("the ramp's end", () -> !game.isOnRamp());
 	}
 
 	@Test
@@ -347,9 +347,9 @@ public class PlayTest {
 	public void theSaucerHoldsTheBallForItsTimeThenThrowsItOut() throws Exception {
 		inPlay();
 		run(() -> place(61.5, 21, 0, 30));
-		phone.waitFor("the saucer", () -> game.paused);
+		phone.waitFor("the saucer", () -> game.ballHeld);
 		long held = System.currentTimeMillis();
-		phone.waitFor("the kick", () -> !game.paused && y() < 21.5);
+		phone.waitFor("the kick", () -> !game.ballHeld && y() < 21.5);
 		held = System.currentTimeMillis() - held;
 		assertTrue("held " + held + " ms", held >= 1200);
 	}
@@ -359,9 +359,9 @@ public class PlayTest {
 		inPlay();
 		int balls = run(() -> game.level);
 		assertEquals("BALL SAVED", run(() -> {
-			game.setAwarded(false);
+			game.startBallSave(false);
 			place(35, 74, 0, 30);
-			for (int i = 0; i < 30 && game.isSpinning() && x() < 70; i++)
+			for (int i = 0; i < 30 && game.isBallShown() && x() < 70; i++)
 				tick();
 			return message();
 		}));
@@ -374,7 +374,7 @@ public class PlayTest {
 			inPlay();
 			int balls = run(() -> game.level);
 			String lost = run(() -> {
-				game.stopBonus();
+				game.endBallSave();
 				int score = game.credits + game.betMultiplier
 						* (game.pendingWin * 50000 + 10000 + game.gameState.widthHint * 5000 + 10000);
 				place(35, 74, 0, 30);

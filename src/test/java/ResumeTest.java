@@ -33,7 +33,7 @@ public class ResumeTest {
 			for (int index = 2; index < 11; index++)
 				if (again.stateInstances[index] != null)
 					again.swapState(index);
-			again.clearBoard();
+			again.startNextMode();
 			return null;
 		});
 		left = leave(phone, again);
