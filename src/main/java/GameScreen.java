@@ -3,8 +3,8 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Image;
 
-// Main play screen: drives the active stage, the message queue, credits,
-// levels and the saved game.
+// Main play screen: drives the active stage, the message queue, score,
+// balls and the saved game.
 public class GameScreen extends StageSequencer {
 
     GridCell statusBar;
@@ -28,8 +28,8 @@ public class GameScreen extends StageSequencer {
     LightPatternPlayer inputState;
     GridCell spinCounter;
     BitmapFont gameConfig;
-    MapLabel creditsLabel;
-    MapLabel levelLabel;
+    MapLabel scoreLabel;
+    MapLabel ballsLabel;
     MapLabel messageLabel;
     GridCell[] reelLamps;
     static final Fixed LEFT_REEL_X = Fixed.fromMilli(-524);
@@ -92,7 +92,7 @@ public class GameScreen extends StageSequencer {
     WaveScreen.WaveState waveState;
     int exitTimer;
     int jackpotTimer;
-    int level;
+    int balls;
     int jackpotAccumulator;
     int jackpotStep;
     int reelSpinPosition;
@@ -103,7 +103,7 @@ public class GameScreen extends StageSequencer {
     boolean initialized = false;
     CoreBase[] activeStates;
     CoreBase[] stateInstances;
-    int credits;
+    int score;
     int creditLevel;
     int betMultiplier;
     int jackpot;
@@ -444,7 +444,7 @@ public class GameScreen extends StageSequencer {
         pendingTimer1 = -1;
         pendingTimer2 = -1;
         activeStateIndex = 0;
-        credits = 0;
+        score = 0;
         creditLevel = 1;
         betMultiplier = 1;
         jackpot = 100000;
@@ -453,7 +453,7 @@ public class GameScreen extends StageSequencer {
         leftReelTimer = -1;
         rightReelTimer = -1;
         jackpotTimer = -1;
-        level = 0;
+        balls = 0;
         jackpotAccumulator = 0;
         jackpotStep = 0;
         reelSpinPosition = -1;
@@ -464,9 +464,9 @@ public class GameScreen extends StageSequencer {
         stopRequested = false;
         cameraMoving = false;
         gameConfig = ((PinballCanvas) owner).whiteFont;
-        creditsLabel = new MapLabel(owner, ((PinballCanvas) owner).numberFont, 173,
+        scoreLabel = new MapLabel(owner, ((PinballCanvas) owner).numberFont, 173,
                 4, "0");
-        levelLabel = new MapLabel(owner, ((PinballCanvas) owner).numberFont, 169,
+        ballsLabel = new MapLabel(owner, ((PinballCanvas) owner).numberFont, 169,
                 60, "0");
         // The message line sits a little higher for some languages
         int labelY;
@@ -526,23 +526,23 @@ public class GameScreen extends StageSequencer {
             restoreState(save);
             queueMessageTimed(4, -2);
         } else if (save.soundOn) {
-            credits = save.coins;
-            level = 0;
-            updateCredits();
-            levelLabel.setText("0");
+            score = save.coins;
+            balls = 0;
+            updateScoreLabel();
+            ballsLabel.setText("0");
             if (extendedMode) {
                 queueMessageAppend(6, 2000, true);
             }
             queueMessageAppend(1, 2000, true);
             queueMessageAppend(5, 2000, true);
         } else {
-            // No usable save: start a fresh game with 3 levels, or 1 in extended mode.
+            // No usable save: start a fresh game with 3 balls, or 1 in extended mode.
             if (extendedMode) {
-                level = 1;
+                balls = 1;
             } else {
-                level = 3;
+                balls = 3;
             }
-            levelLabel.setGroupedValue(level, false);
+            ballsLabel.setGroupedValue(balls, false);
             serveBall();
             addScore(0);
             if (extendedMode) {
@@ -595,10 +595,10 @@ public class GameScreen extends StageSequencer {
                     leftReel.startMoving();
                     break;
                 case 48:
-                    // Key 0 while not spinning and with levels left starts a new play. Otherwise
+                    // Key 0 while not spinning and with balls left starts a new play. Otherwise
                     // it begins the reel stop sequence and shows counter frame 1.
                     if (!reelsStopped) {
-                        if (!isBallShown() && level != 0) {
+                        if (!isBallShown() && balls != 0) {
                             serveBall();
                             clearMessages();
                             queueMessageTimed(4, -2);
@@ -771,8 +771,8 @@ public class GameScreen extends StageSequencer {
                 stateTimer = -1;
             }
         }
-        if (flashing && level != 0) {
-            // The slide-out takes one step a tick until it ends; with no levels left it is dropped.
+        if (flashing && balls != 0) {
+            // The slide-out takes one step a tick until it ends; with no balls left it is dropped.
             flashing = !WaveScreen.slideOut(waveState);
         } else {
             flashing = false;
@@ -905,7 +905,7 @@ public class GameScreen extends StageSequencer {
         if (rightReelTimer != -1) {
             rightReelTimer += step;
         }
-        // Holding either reel key longer than 4000 ms shows the jackpot and level, then restarts
+        // Holding either reel key longer than 4000 ms shows the jackpot and balls, then restarts
         // both hold timers.
         if (leftReelTimer > 4000 || rightReelTimer > 4000) {
             stateInstances[activeStateIndex].onIdle();
@@ -913,7 +913,7 @@ public class GameScreen extends StageSequencer {
                     .append(" ").append(MapLabel.formatNumber(jackpot))
                     .toString());
             queueText(new StringBuffer(String.valueOf(StringTable.getString(104)))
-                    .append(" ").append(MapLabel.formatNumber(level)).toString());
+                    .append(" ").append(MapLabel.formatNumber(balls)).toString());
             leftReelTimer = -1;
             rightReelTimer = -1;
         }
@@ -1082,14 +1082,14 @@ public class GameScreen extends StageSequencer {
     }
 
     /**
-     * Returns true only when the last level is gone and the game-over command was queued. The
+     * Returns true only when the last ball is gone and the game-over command was queued. The
      * caller must then stop ticking.
      */
     boolean handleDrain() {
         if (stopRequested) {
             stopRequested = false;
             clearMessages();
-            // With auto spin still on, a lost ball is returned without losing a level. A timed
+            // With auto spin still on, a lost ball is returned without losing one. A timed
             // auto spin uses up one of its three spins.
             if (autoSpin && !tilted) {
                 playSound(3, 1);
@@ -1109,16 +1109,16 @@ public class GameScreen extends StageSequencer {
                 waveState.level = 254;
                 spinsLeft = 3;
                 gameState.visible = false;
-                // Lose a level, capped at 9 in case the stored value was higher.
-                level--;
-                if (level > 9) {
-                    level = 9;
+                // Lose a ball, capped at 9 in case the stored value was higher.
+                balls--;
+                if (balls > 9) {
+                    balls = 9;
                 }
-                levelLabel.setValue(level);
-                if (level != 0) {
+                ballsLabel.setValue(balls);
+                if (balls != 0) {
                     queueText(new StringBuffer(String.valueOf(StringTable
                             .getString(104))).append(" ")
-                            .append(MapLabel.formatNumber(level)).toString());
+                            .append(MapLabel.formatNumber(balls)).toString());
                 }
                 if (!tilted) {
                     // End-of-ball bonuses: pendingWin * 50000 + 10000 (2 gives 110000) and
@@ -1141,9 +1141,9 @@ public class GameScreen extends StageSequencer {
                     addScore(gameState.widthHint * 5000 + 10000);
                 }
                 tilted = false;
-                // No levels left: queue message 1 and the game-over command, which runs resetRound
+                // No balls left: queue message 1 and the game-over command, which runs resetRound
                 // when it reaches the head.
-                if (level == 0) {
+                if (balls == 0) {
                     setBallShown(false);
                     queueMessageDefault(1);
                     queueState(202);
@@ -1163,26 +1163,26 @@ public class GameScreen extends StageSequencer {
         return false;
     }
 
-    final void updateCredits() {
-        creditsLabel.setValue(credits);
-        // Right-aligns the credits so the text ends at x 173.
-        creditsLabel.setX(173 - ((PinballCanvas) owner).numberFont
-                .textWidth(creditsLabel.text));
+    final void updateScoreLabel() {
+        scoreLabel.setValue(score);
+        // Right-aligns the score so the text ends at x 173.
+        scoreLabel.setX(173 - ((PinballCanvas) owner).numberFont
+                .textWidth(scoreLabel.text));
     }
 
     void newGame() {
-        credits = 0;
+        score = 0;
         creditLevel = 1;
-        updateCredits();
+        updateScoreLabel();
         if (!isBallShown()) {
             if (extendedMode) {
-                level = 1;
+                balls = 1;
             } else {
-                level = 3;
+                balls = 3;
             }
             playSound(17, 1);
         }
-        levelLabel.setValue(level);
+        ballsLabel.setValue(balls);
         stateInstances[activeStateIndex].resetAll();
         clearMessages();
     }
@@ -1216,9 +1216,9 @@ public class GameScreen extends StageSequencer {
         activeStateIndex = 1;
         lampTimer = -1;
         // pendingWin starts at -1 and is raised per finished stage, so the first stage after a
-        // reset gives no level.
+        // reset gives no ball.
         if (pendingWin != 0) {
-            changeLevel(1, 26);
+            changeBalls(1, 26);
         }
         stateInstances[activeStateIndex].onShutdown();
     }
@@ -1288,23 +1288,23 @@ public class GameScreen extends StageSequencer {
 
     void addScore(int value) {
         int count = 0;
-        // When credits reach 100,000,000 they wrap to 0. The overflow flag makes resetRound record
-        // 99,999,999 instead.
-        credits += value * betMultiplier;
-        if (credits >= 100000000) {
-            credits = 0;
+        // When the score reaches 100,000,000 it wraps to 0. The overflow flag makes resetRound
+        // record 99,999,999 instead.
+        score += value * betMultiplier;
+        if (score >= 100000000) {
+            score = 0;
             creditsOverflow = true;
             creditLevel++;
         }
-        // One extra level for every 5 000 000 credits passed
-        while (credits >= creditLevel * 5000000) {
+        // One extra ball for every 5 000 000 points
+        while (score >= creditLevel * 5000000) {
             count++;
             creditLevel++;
         }
         if (count != 0) {
-            addLevels(count);
+            addBalls(count);
         }
-        updateCredits();
+        updateScoreLabel();
     }
 
     void awardJackpot() {
@@ -1319,21 +1319,21 @@ public class GameScreen extends StageSequencer {
         jackpot += value;
     }
 
-    void addLevel() {
-        changeLevel(1, 14);
+    void addBall() {
+        changeBalls(1, 14);
     }
 
-    void addLevels(int value) {
-        changeLevel(value, 14);
+    void addBalls(int value) {
+        changeBalls(value, 14);
     }
 
-    void changeLevel(int delta, int message) {
-        // In extended mode, levels never change. Only the extra-level message pair is shown.
+    void changeBalls(int delta, int message) {
+        // In extended mode, balls never change. Only the extra-ball message pair is shown.
         if (!extendedMode) {
-            level += delta;
-            level = CollisionMath.min(level, 9);
-            levelLabel.setValue(level);
-            // -2 suppresses the message. Levels are capped at 9.
+            balls += delta;
+            balls = CollisionMath.min(balls, 9);
+            ballsLabel.setValue(balls);
+            // -2 suppresses the message. Balls are capped at 9.
             if (message != -2) {
                 queueMessageCode(message);
             }
@@ -1522,13 +1522,13 @@ public class GameScreen extends StageSequencer {
     }
 
     boolean resetRound() {
-        // resetRound runs on the game-over command. If the final credits beat the fifth high
+        // resetRound runs on the game-over command. If the final score beat the fifth high
         // score, the save-and-exit command is queued.
         if (creditsOverflow) {
-            credits = 99999999;
+            score = 99999999;
         }
         creditsOverflow = false;
-        if (((PinballCanvas) owner).getFifthScore() < credits) {
+        if (((PinballCanvas) owner).getFifthScore() < score) {
             playSound(15);
             queueMessageDefault(3);
             queueState(201);
@@ -1697,18 +1697,18 @@ public class GameScreen extends StageSequencer {
 
     final void saveState(int mode) {
         SaveData save = ((PinballCanvas) owner).settings;
-        // A finished round counts its lost level before saving.
+        // A finished round counts its lost ball before saving.
         if (tilted) {
-            level--;
+            balls--;
         }
-        // A game is marked resumable only with credits. In modes 0 and 1 this applies even with no
-        // levels left.
-        save.soundOn = (mode == 0 || mode == 1 || level != 0)
-                && credits != 0;
-        save.coins = credits;
+        // A game is marked resumable only with a score. In modes 0 and 1 this applies even with no
+        // balls left.
+        save.soundOn = (mode == 0 || mode == 1 || balls != 0)
+                && score != 0;
+        save.coins = score;
         // Nothing in progress to record: energy -1 makes setRoundState skip restoreState next
         // time.
-        if (activeStateIndex == 0 || level == 0 && !gameState.visible) {
+        if (activeStateIndex == 0 || balls == 0 && !gameState.visible) {
             save.energy = -1;
             if (mode == 0) {
                 return;
@@ -1719,7 +1719,7 @@ public class GameScreen extends StageSequencer {
             return;
         }
         save.score = activeStateIndex;
-        save.energy = level;
+        save.energy = balls;
         save.mode = jackpot;
         save.multiplier = betMultiplier;
         save.highScore = gameState.widthHint;
@@ -1744,20 +1744,20 @@ public class GameScreen extends StageSequencer {
 
     final void restoreState(SaveData save) {
         // Fields must be read in the same order and meaning as saveState wrote them: score is the
-        // stage, energy the level, mode the jackpot, lastLevel pendingWin.
+        // stage, energy the balls, mode the jackpot, lastLevel pendingWin.
         activeStateIndex = save.score;
-        level = save.energy;
-        if (level > 9) {
-            level = 9;
+        balls = save.energy;
+        if (balls > 9) {
+            balls = 9;
         }
-        levelLabel.setValue(level);
-        credits = save.coins;
-        // Raises creditLevel past the credits already held, so earlier 5,000,000 steps are not
+        ballsLabel.setValue(balls);
+        score = save.coins;
+        // Raises creditLevel past the score already held, so earlier 5,000,000 steps are not
         // awarded again.
-        while (creditLevel * 5000000 < credits) {
+        while (creditLevel * 5000000 < score) {
             creditLevel++;
         }
-        updateCredits();
+        updateScoreLabel();
         jackpot = save.mode;
         betMultiplier = save.multiplier;
         allSprites[16].setActive(betMultiplier == 5);

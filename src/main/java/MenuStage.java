@@ -9,13 +9,13 @@ class MenuStage extends CoreBase {
 	}
 
 	/**
-	 * Queues messages 36 and 14, then calls changeLevel(1, -2) on shutdown.
+	 * Queues messages 36 and 14, then calls changeBalls(1, -2) on shutdown.
 	 */
 	@Override
 	void onShutdown() {
 		machine.queueMessageDefault(36);
 		machine.queueMessageDefault(14);
-		machine.changeLevel(1, -2);
+		machine.changeBalls(1, -2);
 	}
 
 	@Override

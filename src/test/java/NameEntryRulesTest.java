@@ -101,7 +101,7 @@ public class NameEntryRulesTest {
 	static boolean gameOverAsksName(final GameScreen screen, final int score) throws Exception {
 		return phone.onEventThread(() -> {
 			screen.clearMessages();
-			screen.credits = score;
+			screen.score = score;
 			screen.resetRound();
 			for (int i = 0; i < screen.messageCount; i++)
 				if (screen.messageQueue[i].type == GameScreen.CMD_SAVE_EXIT)

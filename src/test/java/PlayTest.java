@@ -143,18 +143,18 @@ public class PlayTest {
 		assertTrue("TILT!", run(() -> message().equals("TILT!") && game.tilted));
 		double speed = Math.hypot(kick[0], kick[1]); // the saucer's own kick is 35 or 50 left, 27 to 33 up
 		assertTrue("kicked out at " + Arrays.toString(kick), speed > 20 && speed < 61);
-		int score = run(() -> game.credits);
-		int balls = run(() -> game.level);
+		int score = run(() -> game.score);
+		int balls = run(() -> game.balls);
 		run(() -> place(34.4, 8.3, 0, 30));
 		phone.press('4');
 		Thread.sleep(300);
-		assertTrue("no score, no flipper", run(() -> game.credits == score
+		assertTrue("no score, no flipper", run(() -> game.score == score
 				&& game.leftReel.getPosition() == game.leftReel.restAngle));
 		phone.release('4');
 		run(() -> place(35, 74, 0, 30));
 		phone.waitFor("the next ball", () -> free() && !game.gameState.visible && y() > 62);
-		assertEquals("no bonus", score, (int) run(() -> game.credits));
-		assertEquals(balls - 1, (int) run(() -> game.level));
+		assertEquals("no bonus", score, (int) run(() -> game.score));
+		assertEquals(balls - 1, (int) run(() -> game.balls));
 	}
 
 	@Test
@@ -170,12 +170,12 @@ public class PlayTest {
 			assertTrue("lane " + lane, run(() -> {
 				if (lane == 0)
 					game.stateInstances[1].clearAllSlots();
-				int score = game.credits + (int) lanes[lane][2] * (lane == 4 ? next : multiplier);
+				int score = game.score + (int) lanes[lane][2] * (lane == 4 ? next : multiplier);
 				place(lanes[lane][0], lanes[lane][1], 0, 30);
-				for (int t = 0; t < 5 && game.credits != score; t++)
+				for (int t = 0; t < 5 && game.score != score; t++)
 					tick();
 				ActorSlots.SingleSlot lamp = game.gameState.cases[lane];
-				return game.credits == score && (lamp.actor.isLit() || lane == 3 && lamp.index != -1);
+				return game.score == score && (lamp.actor.isLit() || lane == 3 && lamp.index != -1);
 			}));
 		}
 		assertEquals(next, (int) run(() -> game.betMultiplier));
@@ -185,15 +185,15 @@ public class PlayTest {
 			for (int t = 0; t < 20 && !(lamps[0].actor.isLit() && lamps[1].actor.isLit() && lamps[2].actor.isLit()
 					&& lamps[3].actor.isLit()); t++)
 				tick();
-			int score = game.credits;
+			int score = game.score;
 			place(lanes[0][0], lanes[0][1], 0, 30);
-			for (int t = 0; t < 5 && game.credits == score; t++)
+			for (int t = 0; t < 5 && game.score == score; t++)
 				tick();
 			return game.betMultiplier;
 		}));
 		phone.waitFor("SCORE " + next + "X", () -> message().equals("SCORE " + next + "X"));
-		assertTrue("the labels", run(() -> game.creditsLabel.text.equals(MapLabel.formatNumber(game.credits))
-				&& game.levelLabel.text.equals(String.valueOf(game.level))));
+		assertTrue("the labels", run(() -> game.scoreLabel.text.equals(MapLabel.formatNumber(game.score))
+				&& game.ballsLabel.text.equals(String.valueOf(game.balls))));
 	}
 
 	static void ramp() throws Exception {
@@ -208,7 +208,7 @@ public class PlayTest {
 	@Test
 	public void threeRampsStartAModeWhoseGoalCountsDownToAnExtraBall() throws Exception {
 		inPlay();
-		int balls = run(() -> game.level);
+		int balls = run(() -> game.balls);
 		while (run(() -> game.activeStateIndex) == 1)
 			ramp();
 		assertTrue("the lamp chase", run(() -> game.activeStateIndex == 2 && game.lampTimer != -1
@@ -218,7 +218,7 @@ public class PlayTest {
 			ramp();
 		}
 		phone.waitFor("the award", () -> message().equals("MODE COMPLETE! EXTRA BALL"));
-		assertTrue("an extra ball", run(() -> game.level == balls + 1
+		assertTrue("an extra ball", run(() -> game.balls == balls + 1
 				&& game.activeStateIndex == 1 && game.lampTimer == -1 && game.reelLamps[0].isLit()));
 	}
 
@@ -325,21 +325,21 @@ public class PlayTest {
 	public void theNextGameGivesItsExtraBallAt5000000Too() throws Exception {
 		inPlay();
 		assertTrue("an extra ball", run(() -> {
-			int balls = game.level;
+			int balls = game.balls;
 			game.addScore(5000000);
-			return game.level > balls;
+			return game.balls > balls;
 		}));
 		run(() -> {
 			game.clearMessages();
-			game.credits = 0; // no high score
+			game.score = 0; // no high score
 			return game.resetRound();
 		});
 		phone.waitFor("GAME OVER", () -> game.stateTimer == -1);
 		phone.tap('0');
-		phone.waitFor("the next game", () -> game.level == 3 && game.credits == 0);
+		phone.waitFor("the next game", () -> game.balls == 3 && game.score == 0);
 		assertEquals(4, (int) run(() -> {
 			game.addScore(5000000);
-			return game.level;
+			return game.balls;
 		}));
 	}
 
@@ -357,7 +357,7 @@ public class PlayTest {
 	@Test
 	public void aDrainEndsTheBallAndALitBallSaveServesItAgain() throws Exception {
 		inPlay();
-		int balls = run(() -> game.level);
+		int balls = run(() -> game.balls);
 		assertEquals("BALL SAVED", run(() -> {
 			game.startBallSave(false);
 			place(35, 74, 0, 30);
@@ -365,25 +365,25 @@ public class PlayTest {
 				tick();
 			return message();
 		}));
-		assertTrue("no ball lost", run(() -> game.level == balls && x() > 72));
+		assertTrue("no ball lost", run(() -> game.balls == balls && x() > 72));
 	}
 
 	@Test
 	public void whenTheLastBallIsLostTheGameIsOver() throws Exception {
-		while (run(() -> game.level) > 0) {
+		while (run(() -> game.balls) > 0) {
 			inPlay();
-			int balls = run(() -> game.level);
+			int balls = run(() -> game.balls);
 			String lost = run(() -> {
 				game.endBallSave();
-				int score = game.credits + game.betMultiplier
+				int score = game.score + game.betMultiplier
 						* (game.pendingWin * 50000 + 10000 + game.gameState.widthHint * 5000 + 10000);
 				place(35, 74, 0, 30);
 				boolean bonus = false;
-				for (int i = 0; i < 500 && !(game.level < balls && (balls > 1 ? free() : message().equals("GAME OVER"))); i++) {
+				for (int i = 0; i < 500 && !(game.balls < balls && (balls > 1 ? free() : message().equals("GAME OVER"))); i++) {
 					tick(); // the messages run on the game's clock
 					bonus |= message().startsWith("BONUS: ");
 				}
-				return game.level + " " + (game.credits - score) + " " + bonus;
+				return game.balls + " " + (game.score - score) + " " + bonus;
 			});
 			assertEquals("balls, score, bonus shown", (balls - 1) + " 0 true", lost);
 		}
@@ -393,6 +393,6 @@ public class PlayTest {
 			return null;
 		});
 		phone.waitFor("the name entry", () -> phone.game().controller instanceof MenuPage);
-		assertTrue("a high score", phone.game().running && phone.game().settings.coins == game.credits);
+		assertTrue("a high score", phone.game().running && phone.game().settings.coins == game.score);
 	}
 }

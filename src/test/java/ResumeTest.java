@@ -22,7 +22,7 @@ public class ResumeTest {
 		phone.press('0'); // held, it draws the plunger back; released, it launches the ball
 		phone.waitFor("the plunger drawn", () -> game.reelSpinPosition >= 600);
 		phone.release('0');
-		phone.waitFor("a score", () -> game.credits > 0);
+		phone.waitFor("a score", () -> game.score > 0);
 		int[] left = leave(phone, game);
 		final GameScreen again = resume(phone);
 		assertArrayEquals("resumed", left, state(phone, again));
@@ -56,14 +56,14 @@ public class ResumeTest {
 	}
 
 	static int[] state(Phone phone, final GameScreen game) throws Exception {
-		return phone.onEventThread(() -> new int[] {game.credits, game.level, game.activeStateIndex});
+		return phone.onEventThread(() -> new int[] {game.score, game.balls, game.activeStateIndex});
 	}
 
 	/** Leaves with the left soft key; returns the state the game had when it was left. */
 	static int[] leave(final Phone phone, final GameScreen game) throws Exception {
 		phone.waitFor("the table", () -> !game.active);
 		int[] left = phone.onEventThread(() -> {
-			int[] state = {game.credits, game.level, game.activeStateIndex};
+			int[] state = {game.score, game.balls, game.activeStateIndex};
 			phone.midlet.canvas.keyPressed(-21);
 			return state;
 		});
