@@ -294,7 +294,7 @@ abstract class CoreBase {
         table.step = 0;
         // Negative y velocity arms the waiting state that handleIf(0) or handleIf(1) later
         // consumes.
-        if (machine.reelView.getVelocity().y.value < 0) {
+        if (machine.ball.getVelocity().y.value < 0) {
             machine.playSound(12);
             waiting = true;
             phase = 2;
@@ -327,7 +327,7 @@ abstract class CoreBase {
         if (mode == 2 || mode == 3) {
             machine.playSound(8);
         } else if (mode == 0 || mode == 1) {
-            if (machine.reelView.getVelocity().y.value > 0) {
+            if (machine.ball.getVelocity().y.value > 0) {
                 machine.playSound(9);
             }
         } else {
@@ -335,7 +335,7 @@ abstract class CoreBase {
         }
         // Modes 0 and 1 count toward a case only while the reel moves with positive y velocity;
         // every other mode always counts.
-        if (mode != 0 && mode != 1 || machine.reelView.getVelocity().y.value > 0) {
+        if (mode != 0 && mode != 1 || machine.ball.getVelocity().y.value > 0) {
             finishBurst(mode);
         }
     }
@@ -439,7 +439,7 @@ abstract class CoreBase {
                 }
                 return;
             case 2:
-                if (machine.reelView.getVelocity().y.value < 0) {
+                if (machine.ball.getVelocity().y.value < 0) {
                     machine.playSound(11);
                     pending = true;
                     return;
@@ -471,7 +471,7 @@ abstract class CoreBase {
     final void handleStep(int step) {
         switch (step) {
             case 1:
-                if (machine.reelView.getVelocity().x.value < 0) {
+                if (machine.ball.getVelocity().x.value < 0) {
                     enableAltMode();
                 } else {
                     // Phase bit 1 is set only by case 1 of handleIf; a base-mode step then pays
@@ -795,7 +795,7 @@ abstract class CoreBase {
             if (machine.isBallHeld()) {
                 packet.x.value = MemoryOffsets.SAUCER_X;
                 packet.y.value = MemoryOffsets.SAUCER_Y;
-                machine.reelView.emitPoint(packet);
+                machine.ball.emitPoint(packet);
             }
             // The sync window lasts 1250 ticks; while sync is active the reel is pinned to a fixed
             // position on every tick before this check.

@@ -9,9 +9,9 @@ public class GameScreen extends StageSequencer {
 
     GridCell statusBar;
     GridCell soundSpeaker;
-    BlockOptimizer reelView;
-    Trajectory leftReel;
-    Trajectory rightReel;
+    BlockOptimizer ball;
+    Trajectory leftFlipper;
+    Trajectory rightFlipper;
     // Time the left reel key has been held (-1 = inactive)
     int leftReelTimer;
     // Time the right reel key has been held (-1 = inactive)
@@ -345,16 +345,16 @@ public class GameScreen extends StageSequencer {
         rightLamp.setX(GameTables.LAMP_POS[1][0]);
         rightLamp.setY(GameTables.LAMP_POS[1][1]);
         rightLamp.setIndex(2);
-        leftReel = new Trajectory(0, new FixedVector(Fixed.fromMilli(21000),
+        leftFlipper = new Trajectory(0, new FixedVector(Fixed.fromMilli(21000),
                 Fixed.fromMilli(67750)));
-        rightReel = new Trajectory(1, new FixedVector(Fixed.fromMilli(49100),
+        rightFlipper = new Trajectory(1, new FixedVector(Fixed.fromMilli(49100),
                 Fixed.fromMilli(67750)));
-        reelView = new BlockOptimizer(owner.createDefaultSprite(4), leftReel,
-                rightReel);
-        reelView.emitPoint(new FixedVector(GameTables.START_X, GameTables.START_Y));
-        reelView.setDeltaPoint(new FixedVector(Fixed.fromMilli(14000), Fixed
+        ball = new BlockOptimizer(owner.createDefaultSprite(4), leftFlipper,
+                rightFlipper);
+        ball.emitPoint(new FixedVector(GameTables.START_X, GameTables.START_Y));
+        ball.setDeltaPoint(new FixedVector(Fixed.fromMilli(14000), Fixed
                 .fromMilli(0)));
-        reelView.writer.setIndex(5);
+        ball.writer.setIndex(5);
         // Spacing values are patched in the shared Tables.TEXT_STYLES array. The change therefore
         // affects every user of those styles, not only this screen.
         TextStyle[] styles = Tables.TEXT_STYLES;
@@ -399,8 +399,8 @@ public class GameScreen extends StageSequencer {
         spinCounter = owner.createSprite(10, 16);
         spinCounter.setX(GameTables.COUNTER_POS[0]);
         spinCounter.setY(GameTables.COUNTER_POS[1]);
-        leftReelValue = leftReel.getPosition();
-        rightReelValue = rightReel.getPosition();
+        leftReelValue = leftFlipper.getPosition();
+        rightReelValue = rightFlipper.getPosition();
         tilted = false;
         lampTimer = -1;
         spinsLeft = 3;
@@ -584,7 +584,7 @@ public class GameScreen extends StageSequencer {
                     if (stateTimer == -1) {
                         rightReelTimer = 0;
                     }
-                    rightReel.startMoving();
+                    rightFlipper.startMoving();
                     break;
                 case 42:
                 case 52:
@@ -592,7 +592,7 @@ public class GameScreen extends StageSequencer {
                     if (stateTimer == -1) {
                         leftReelTimer = 0;
                     }
-                    leftReel.startMoving();
+                    leftFlipper.startMoving();
                     break;
                 case 48:
                     // Key 0 while not spinning and with balls left starts a new play. Otherwise
@@ -610,12 +610,12 @@ public class GameScreen extends StageSequencer {
                     break;
                 case 49:
                     // Ignored while the view is hidden and the reel view start Y is above 10.
-                    if (!gameState.visible && reelView.getStartY() > Fixed.toFixed(10)) {
+                    if (!gameState.visible && ball.getStartY() > Fixed.toFixed(10)) {
                         break;
                     }
                     if (!isBallHeld() && !isOnRamp()) {
-                        reelView.addDeltaX(Fixed.fromThousandths(5400));
-                        reelView.addDeltaY(Fixed.fromThousandths(-20300));
+                        ball.addDeltaX(Fixed.fromThousandths(5400));
+                        ball.addDeltaY(Fixed.fromThousandths(-20300));
                     }
                     // Only the first press of a hold starts exitTimer. Each hold takes the next
                     // free pending slot, and a fourth while three are pending ends the round at
@@ -635,12 +635,12 @@ public class GameScreen extends StageSequencer {
                     break;
                 case 51:
                     // Mirror of key 1 with the opposite X impulse.
-                    if (!gameState.visible && reelView.getStartY() > Fixed.toFixed(10)) {
+                    if (!gameState.visible && ball.getStartY() > Fixed.toFixed(10)) {
                         break;
                     }
                     if (!isBallHeld() && !isOnRamp()) {
-                        reelView.addDeltaX(Fixed.fromThousandths(-5400));
-                        reelView.addDeltaY(Fixed.fromThousandths(-20300));
+                        ball.addDeltaX(Fixed.fromThousandths(-5400));
+                        ball.addDeltaY(Fixed.fromThousandths(-20300));
                     }
                     if (exitTimer == -1 && isBallShown()) {
                         exitTimer = 0;
@@ -684,13 +684,13 @@ public class GameScreen extends StageSequencer {
             case 54:
             case 57:
                 rightReelTimer = -1;
-                rightReel.stopMoving();
+                rightFlipper.stopMoving();
                 break;
             case 42:
             case 52:
             case 55:
                 leftReelTimer = -1;
-                leftReel.stopMoving();
+                leftFlipper.stopMoving();
                 break;
             case 48:
                 // Releasing key 0 cancels the stop sequence. The queue head is dismissed only if a
@@ -735,10 +735,10 @@ public class GameScreen extends StageSequencer {
         // itself.
         playSound(0, 3);
         showBall();
-        reelView.reset();
-        reelView.emitPoint(new FixedVector(GameTables.START_X.value,
+        ball.reset();
+        ball.emitPoint(new FixedVector(GameTables.START_X.value,
                 GameTables.START_Y.value));
-        reelView.setDeltaPoint(new FixedVector(Fixed.toFixed(14), 0));
+        ball.setDeltaPoint(new FixedVector(Fixed.toFixed(14), 0));
         if (autoSpin) {
             allSprites[6].deactivate();
         }
@@ -874,7 +874,7 @@ public class GameScreen extends StageSequencer {
                 pendingTimer0 = -1;
                 if (ballHeld) {
                     releaseBall();
-                    reelView.emitCoords(MemoryOffsets.SAUCER_X, MemoryOffsets.SAUCER_Y);
+                    ball.emitCoords(MemoryOffsets.SAUCER_X, MemoryOffsets.SAUCER_Y);
                     // nextInt may be negative, so roll % 4 is in -3..3. The Y impulse is therefore
                     // -27 to -33. An even roll picks X -35000, any other roll picks -50000.
                     int roll = random.nextInt();
@@ -895,8 +895,8 @@ public class GameScreen extends StageSequencer {
                 allSprites[6].setActive(false);
                 leftReelTimer = -1;
                 rightReelTimer = -1;
-                leftReel.stopMoving();
-                rightReel.stopMoving();
+                leftFlipper.stopMoving();
+                rightFlipper.stopMoving();
             }
         }
         if (leftReelTimer != -1) {
@@ -937,24 +937,24 @@ public class GameScreen extends StageSequencer {
                 // -83 / 640 = -41, 300..574 gives -83..-87 in 50 ms bands, 600 gives -150, and 640
                 // or more gives -160.
                 if (reelSpinPosition < 325) {
-                    reelView.addDeltaY(Fixed
+                    ball.addDeltaY(Fixed
                             .toFixed(reelSpinPosition * -83 / 640));
                 } else if (reelSpinPosition < 575) {
                     if (reelSpinPosition < 375) {
-                        reelView.addDeltaY(Fixed.toFixed(-83));
+                        ball.addDeltaY(Fixed.toFixed(-83));
                     } else if (reelSpinPosition < 425) {
-                        reelView.addDeltaY(Fixed.toFixed(-84));
+                        ball.addDeltaY(Fixed.toFixed(-84));
                     } else if (reelSpinPosition < 475) {
-                        reelView.addDeltaY(Fixed.toFixed(-85));
+                        ball.addDeltaY(Fixed.toFixed(-85));
                     } else if (reelSpinPosition < 525) {
-                        reelView.addDeltaY(Fixed.toFixed(-86));
+                        ball.addDeltaY(Fixed.toFixed(-86));
                     } else {
-                        reelView.addDeltaY(Fixed.toFixed(-87));
+                        ball.addDeltaY(Fixed.toFixed(-87));
                     }
                 } else if (reelSpinPosition < 640) {
-                    reelView.addDeltaY(Fixed.toFixed(reelSpinPosition * -160 / 640));
+                    ball.addDeltaY(Fixed.toFixed(reelSpinPosition * -160 / 640));
                 } else {
-                    reelView.addDeltaY(Fixed.toFixed(-160));
+                    ball.addDeltaY(Fixed.toFixed(-160));
                 }
                 // The impulse is applied only if the view is hidden or a stop was forced, and it
                 // runs once: reelSpinPosition returns to -1 either way.
@@ -968,28 +968,28 @@ public class GameScreen extends StageSequencer {
         }
         if (isBallShown()) {
             if (!isOnRamp() && !ballHeld) {
-                // Free play: the stage runs the reel view search. handleDrain may end the round and
+                // Free play: the ball moves on the stage's table. handleDrain may end the round and
                 // return early.
-                reelView.move(stateInstances[activeStateIndex], step);
+                ball.move(stateInstances[activeStateIndex], step);
                 lastTime = now;
                 if (handleDrain()) {
                     return;
                 }
                 if (cameraMoving) {
                     cameraMoving = false;
-                    reelView.emitPoint(cameraTarget);
-                    reelView.setDeltaPoint(cameraOriginAlt);
+                    ball.emitPoint(cameraTarget);
+                    ball.setDeltaPoint(cameraOriginAlt);
                 }
             } else {
-                leftReel.update(Fixed.fromThousandths(step), reelView, false);
-                rightReel.update(Fixed.fromThousandths(step), reelView, false);
+                leftFlipper.update(Fixed.fromThousandths(step), ball, false);
+                rightFlipper.update(Fixed.fromThousandths(step), ball, false);
                 if (!ballHeld) {
                     // The bonus path emits one of 23 points each time the accumulator reaches
                     // jackpotStep. The step shrinks by one fifteenth each time, so later points
                     // come faster until it stops at 14 ms.
                     if (jackpotAccumulator >= jackpotStep) {
                         if (jackpotTimer > -1 && jackpotTimer < 23) {
-                            reelView.emitCoords(Fixed
+                            ball.emitCoords(Fixed
                                     .fromThousandths(Tables.bonusPath[jackpotTimer][0]), Fixed
                                     .fromThousandths(Tables.bonusPath[jackpotTimer][1]));
                             jackpotTimer++;
@@ -999,20 +999,20 @@ public class GameScreen extends StageSequencer {
                         // After the 23rd point, control returns to free play: the delta is reset,
                         // jackpotTimer goes back to -1 and index 5 is set.
                         if (jackpotTimer >= 23) {
-                            reelView.setDeltaPoint(cameraOriginAlt);
+                            ball.setDeltaPoint(cameraOriginAlt);
                             jackpotTimer = -1;
-                            reelView.writer.setIndex(5);
+                            ball.writer.setIndex(5);
                         }
                     }
                     jackpotAccumulator += step;
                 }
             }
         } else {
-            leftReel.update(Fixed.fromThousandths(step), reelView, false);
-            rightReel.update(Fixed.fromThousandths(step), reelView, false);
+            leftFlipper.update(Fixed.fromThousandths(step), ball, false);
+            rightFlipper.update(Fixed.fromThousandths(step), ball, false);
         }
-        int leftPos = leftReel.getPosition();
-        int rightPos = rightReel.getPosition();
+        int leftPos = leftFlipper.getPosition();
+        int rightPos = rightFlipper.getPosition();
         if (leftPos != leftReelValue) {
             // Frame = clamp(floor(span * position + base + seed), 0, 4). The seed adds one
             // thousandth before flooring, so exact boundary values land on the upper frame. The
@@ -1037,7 +1037,7 @@ public class GameScreen extends StageSequencer {
             rightReelValue = rightPos;
         }
         // A writer y above 250 asks handleDrain to end the ball on the next free-play tick.
-        if (reelView.writer.getY() > 250) {
+        if (ball.writer.getY() > 250) {
             drainBall();
         }
         stateInstances[activeStateIndex].tick(step);
@@ -1061,7 +1061,7 @@ public class GameScreen extends StageSequencer {
 
     void releaseLock() {
         cameraMoving = true;
-        reelView.setDeltaPoint(cameraOriginAlt);
+        ball.setDeltaPoint(cameraOriginAlt);
     }
 
     void openGate() {
@@ -1239,7 +1239,7 @@ public class GameScreen extends StageSequencer {
         // Starting the accumulator at 16 against a step of 33 makes the first point appear after
         // 17 ms.
         jackpotAccumulator = 16;
-        reelView.writer.setIndex(7);
+        ball.writer.setIndex(7);
     }
 
     void holdBall() {
@@ -1255,27 +1255,27 @@ public class GameScreen extends StageSequencer {
     }
 
     void setBallVelocity(FixedVector point) {
-        reelView.setDeltaPoint(point);
+        ball.setDeltaPoint(point);
     }
 
     final void setBallVelocityX(int value) {
-        reelView.setDeltaX(value);
+        ball.setDeltaX(value);
     }
 
     final void setBallVelocityY(int value) {
-        reelView.setDeltaY(value);
+        ball.setDeltaY(value);
     }
 
     boolean isBallShown() {
-        return reelView.writer.isLit();
+        return ball.writer.isLit();
     }
 
     void showBall() {
-        reelView.writer.setActive(true);
+        ball.writer.setActive(true);
     }
 
     void setBallShown(boolean flag) {
-        reelView.writer.setActive(flag);
+        ball.writer.setActive(flag);
     }
 
     void playSound(int value) {

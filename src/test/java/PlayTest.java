@@ -50,14 +50,14 @@ public class PlayTest {
 	}
 
 	static double f(int value) { return value / 65536.0; }
-	static double x() { return f(game.reelView.startX.value); }
-	static double y() { return f(game.reelView.startY.value); }
-	static double vx() { return f(game.reelView.initialDeltaX.value); }
-	static double vy() { return f(game.reelView.initialDeltaY.value); }
+	static double x() { return f(game.ball.startX.value); }
+	static double y() { return f(game.ball.startY.value); }
+	static double vx() { return f(game.ball.initialDeltaX.value); }
+	static double vy() { return f(game.ball.initialDeltaY.value); }
 
 	static Object place(double x, double y, double vx, double vy) {
-		game.reelView.emitPoint(new FixedVector((int) (x * 65536), (int) (y * 65536)));
-		game.reelView.setDeltaPoint(new FixedVector((int) (vx * 65536), (int) (vy * 65536)));
+		game.ball.emitPoint(new FixedVector((int) (x * 65536), (int) (y * 65536)));
+		game.ball.setDeltaPoint(new FixedVector((int) (vx * 65536), (int) (vy * 65536)));
 		return null;
 	}
 
@@ -104,8 +104,8 @@ public class PlayTest {
 		phone.waitFor("a ball", () -> free());
 		for (char key : "47*69#".toCharArray()) {
 			boolean left = "47*".indexOf(key) >= 0;
-			Trajectory flipper = left ? game.leftReel : game.rightReel;
-			Trajectory other = left ? game.rightReel : game.leftReel;
+			Trajectory flipper = left ? game.leftFlipper : game.rightFlipper;
+			Trajectory other = left ? game.rightFlipper : game.leftFlipper;
 			GridCell sprite = left ? game.leftLamp : game.rightLamp;
 			phone.press(key);
 			phone.waitFor(key + " up", () -> flipper.getPosition() == flipper.upAngle && sprite.getOrder() > 0);
@@ -149,7 +149,7 @@ public class PlayTest {
 		phone.press('4');
 		Thread.sleep(300);
 		assertTrue("no score, no flipper", run(() -> game.score == score
-				&& game.leftReel.getPosition() == game.leftReel.restAngle));
+				&& game.leftFlipper.getPosition() == game.leftFlipper.restAngle));
 		phone.release('4');
 		run(() -> place(35, 74, 0, 30));
 		phone.waitFor("the next ball", () -> free() && !game.gameState.visible && y() > 62);
@@ -234,7 +234,7 @@ public class PlayTest {
 			phone.midlet.canvas.paint(image.getGraphics());
 			phone.midlet.canvas.resetDeadline = 1;
 			lamp.setActive(game.betMultiplier == 5);
-			int[] at = {game.reelView.writer.getX() + 3, game.reelView.writer.getY() + 3, 60, 89, 88, 120,
+			int[] at = {game.ball.writer.getX() + 3, game.ball.writer.getY() + 3, 60, 89, 88, 120,
 					game.leftLamp.getX() + 12, game.leftLamp.getY() + 16, game.rightLamp.getX() + 12, game.rightLamp.getY() + 16};
 			int[] out = new int[5];
 			for (int i = 0; i < 5; i++)
@@ -294,7 +294,7 @@ public class PlayTest {
 			}
 			double[] after = {y(), vy(), speed};
 			phone.midlet.canvas.keyReleased(key);
-			while (game.leftReel.isActive() || game.rightReel.isActive())
+			while (game.leftFlipper.isActive() || game.rightFlipper.isActive())
 				tick();
 			return after;
 		});
@@ -304,7 +304,7 @@ public class PlayTest {
 	public void aFlipperHitSendsTheBallUpAndNeverLetsItThrough() throws Exception {
 		inPlay();
 		for (char key : "46".toCharArray()) {
-			TextStyle top = (key == '4' ? game.leftReel : game.rightReel).getOwnState();
+			TextStyle top = (key == '4' ? game.leftFlipper : game.rightFlipper).getOwnState();
 			double[] speed = new double[3];
 			for (int i = 0; i < 3; i++) {
 				double along = key == '4' ? 0.3 + 0.25 * i : 0.7 - 0.25 * i; // from the pivot out
