@@ -40,7 +40,7 @@ class AnimatedBonusScreen
     this.currentFrame = this.frames[this.frameIndex];
   }
   
-  void onShutdown()
+  void onEnter()
   {
     onIdle();
   }

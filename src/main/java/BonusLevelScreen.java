@@ -23,7 +23,7 @@ class BonusLevelScreen
     this.level = 0;
   }
   
-  void onShutdown()
+  void onEnter()
   {
     onIdle();
   }

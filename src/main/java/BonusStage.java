@@ -8,7 +8,7 @@ class BonusStage extends CoreBase {
     super(screen);
   }
 
-  void onShutdown() {
+  void onEnter() {
     onIdle();
     clearSlot(0);
     clearSlot(1);

@@ -10,7 +10,7 @@ class BonusStage2
     super(game);
   }
 
-  void onShutdown()
+  void onEnter()
   {
     if (machine.gameState.visible)
     {

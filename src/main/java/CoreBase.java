@@ -242,43 +242,43 @@ abstract class CoreBase {
         // and is handled as an init event.
         switch (code) {
             case 65536:
-                handleInit(value);
+                onSpinner(value);
                 return;
             case 131072:
-                handleRequest(value);
+                onDropTarget(value);
                 return;
             case 196608:
-                handleBurst(value);
+                onLane(value);
                 return;
             case 262144:
-                handleNull(value);
+                onBumper(value);
                 return;
             case 327680:
-                handleVoid(value);
+                onSlingshot(value);
                 return;
             case 393216:
-                handleSend(value);
+                onRamp(value);
                 return;
             case 458752:
-                handleSync(value);
+                onSaucer(value);
                 return;
             case 524288:
-                handleIf(value);
+                onChuteSwitch(value);
                 return;
             case 589824:
-                handleTimer(value);
+                onOutlane(value);
                 return;
             case 655360:
-                handleStep(value);
+                onGateSwitch(value);
                 return;
             case 720896:
-                handleRead(value);
+                onTarget(value);
                 return;
             case 786432:
-                handleLoad(value);
+                onPathLamp(value);
                 return;
             case 851968:
-                handleHalt(value);
+                onDrain(value);
                 return;
             default:
                 defaultAction(value);
@@ -286,14 +286,14 @@ abstract class CoreBase {
         }
     }
     final void defaultAction(int value) {
-        handleInit(value);
+        onSpinner(value);
     }
-    final void handleInit(int value) {
+    final void onSpinner(int value) {
         ActorSlots.TableSlot table = machine.gameState.scrollBar;
         table.cursor = 13;
         table.step = 0;
-        // Negative y velocity arms the waiting state that handleIf(0) or handleIf(1) later
-        // consumes.
+        // Negative y velocity arms the waiting state that onChuteSwitch(0) or onChuteSwitch(1)
+        // later consumes.
         if (machine.ball.getVelocity().y.value < 0) {
             machine.playSound(12);
             waiting = true;
@@ -304,7 +304,7 @@ abstract class CoreBase {
         }
         onEvent(value);
     }
-    final void handleRequest(int index) {
+    final void onDropTarget(int index) {
         ActorSlots.PairedSlot slot = machine.gameState.iconSprites[index];
         // Repeated requests on an already active channel are ignored, so the score and message
         // fire once per activation.
@@ -320,7 +320,7 @@ abstract class CoreBase {
             finishChannel(index);
         }
     }
-    final void handleBurst(int mode) {
+    final void onLane(int mode) {
         setCurrentLevel(mode);
         machine.inputState.push(26);
         phase = 0;
@@ -339,14 +339,14 @@ abstract class CoreBase {
             finishBurst(mode);
         }
     }
-    final void handleNull(int index) {
+    final void onBumper(int index) {
         machine.gameState.menuButtons[index].actor.setPriority(1);
         machine.gameState.menuButtons[index].state = 0;
         machine.playSound(18, 0);
         refreshNull();
         onNullDone(index);
     }
-    final void handleVoid(int index) {
+    final void onSlingshot(int index) {
         machine.gameState.titleLabels[index].actor.deactivate();
         machine.gameState.titleLabels[index].state = 0;
         machine.playSound(19, 1);
@@ -385,7 +385,7 @@ abstract class CoreBase {
     }
     void onVoidDone(int index) {
     }
-    final void handleSend(int index) {
+    final void onRamp(int index) {
         if (!machine.isOnRamp()) {
             machine.inputState.push(10);
             machine.playSound(13, 1);
@@ -399,7 +399,7 @@ abstract class CoreBase {
     void markStageThree(int index) {
         machine.gameState.triple.phase = 3;
     }
-    final void handleSync(int index) {
+    final void onSaucer(int index) {
         refreshNullTimer();
         machine.inputState.push(0);
         machine.holdBall();
@@ -407,7 +407,7 @@ abstract class CoreBase {
         machine.playSound(16, 1);
         advanceNull(index);
     }
-    void handleIf(int which) {
+    void onChuteSwitch(int which) {
         switch (which) {
             case 0:
                 if (waiting) {
@@ -468,13 +468,13 @@ abstract class CoreBase {
             extra.phase = 3;
         }
     }
-    final void handleStep(int step) {
+    final void onGateSwitch(int step) {
         switch (step) {
             case 1:
                 if (machine.ball.getVelocity().x.value < 0) {
                     enableAltMode();
                 } else {
-                    // Phase bit 1 is set only by case 1 of handleIf; a base-mode step then pays
+                    // Phase bit 1 is set only by case 1 of onChuteSwitch; a base-mode step then pays
                     // out the flush and resets phase.
                     if ((phase & 1) == 1) {
                         flushTimers();
@@ -517,7 +517,7 @@ abstract class CoreBase {
     }
     void onTimerEnd(int mode) {
     }
-    final void handleTimer(int mode) {
+    final void onOutlane(int mode) {
         machine.playSound(4, 1);
         packet.x.value = 0;
         // Mode 1 gets a -90 push and mode 0 a -155 push, both converted to fixed point.
@@ -534,7 +534,7 @@ abstract class CoreBase {
     }
     void onSendDone(int index) {
     }
-    final void handleRead(int index) {
+    final void onTarget(int index) {
         ActorSlots.ItemSlot item = machine.gameState.items[index];
         item.actor.setPriority(1);
         item.index = 0;
@@ -557,7 +557,7 @@ abstract class CoreBase {
             setupStage(index == 1 ? 0 : 1);
         }
     }
-    final void handleLoad(int index) {
+    final void onPathLamp(int index) {
         machine.gameState.toggleStates[index].actor.deactivate();
         machine.gameState.toggleStates[index].timer = 0;
         refreshTwo(index);
@@ -565,7 +565,7 @@ abstract class CoreBase {
     }
     void onLoadDone(int index) {
     }
-    final void handleHalt(int value) {
+    final void onDrain(int value) {
         machine.drainBall();
     }
     void onHaltDone(int index) {
@@ -909,7 +909,7 @@ abstract class CoreBase {
         machine.setBallVelocity(packet);
     }
     abstract void onReset();
-    abstract void onShutdown();
+    abstract void onEnter();
     void onIdle() {
         onInit();
     }

@@ -10,7 +10,7 @@ class CounterStage extends CoreBase {
     super(screen);
   }
 
-  void onShutdown() {
+  void onEnter() {
     onIdle();
   }
 

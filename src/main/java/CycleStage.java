@@ -3,9 +3,9 @@ class CycleStage extends CoreBase {
   GridCell currentStep;
   int stepIndex;
   int tickCounter = 0;
-  int mode = 1;
-  static final int SHORT_DELAY = 2500;
-  static final int LONG_DELAY = 5000;
+  int savedMultiplier = 1;
+  static final int RAMP_SCORE_LOW = 2500;
+  static final int RAMP_SCORE_HIGH = 5000;
   static final int MEDIUM_DELAY = 1000;
 
   CycleStage(GameScreen screen) {
@@ -39,21 +39,21 @@ class CycleStage extends CoreBase {
     }
   }
 
-  void onShutdown() {
+  void onEnter() {
     machine.gameState.triple.phase = 0;
     setupStage(1);
     setupStage(0);
     onIdle();
-    machine.setMultiplier(mode);
+    machine.setMultiplier(savedMultiplier);
   }
 
   /**
-   * The current level is saved in mode before the level is forced to 1; onShutdown puts the saved
-   * level back.
+   * The current multiplier is saved before it is forced to 1; onEnter puts the saved
+   * multiplier back.
    */
   void finishRound() {
     currentStep.setActive(false);
-    mode = machine.getMultiplier();
+    savedMultiplier = machine.getMultiplier();
     machine.setMultiplier(1);
     onIdle();
     machine.startNextMode();
@@ -79,28 +79,28 @@ class CycleStage extends CoreBase {
   }
 
   /**
-   * Phase 2 adds no score at all; phase 3 and higher fall through to the long delay.
+   * Phase 2 adds no score at all; phase 3 and higher fall through to the higher score.
    */
   void refreshBank() {
     switch (machine.gameState.triple.phase) {
       case 0:
-        machine.addScore(SHORT_DELAY);
+        machine.addScore(RAMP_SCORE_LOW);
         return;
       case 1:
-        machine.addScore(LONG_DELAY);
+        machine.addScore(RAMP_SCORE_HIGH);
         return;
       case 2:
         return;
     }
-    machine.addScore(LONG_DELAY);
+    machine.addScore(RAMP_SCORE_HIGH);
   }
 
   /**
-   * mode is reset first, so shutdown restores level 1 and not a leftover level.
+   * savedMultiplier is reset first, so onEnter restores 1 and not a leftover multiplier.
    */
   void onReset() {
-    mode = 1;
-    onShutdown();
+    savedMultiplier = 1;
+    onEnter();
   }
 
   void onInit() {

@@ -1220,7 +1220,7 @@ public class GameScreen extends StageSequencer {
         if (pendingWin != 0) {
             changeBalls(1, 26);
         }
-        stateInstances[activeStateIndex].onShutdown();
+        stateInstances[activeStateIndex].onEnter();
     }
 
     void clearMessages() {
@@ -1487,7 +1487,7 @@ public class GameScreen extends StageSequencer {
                 activeStateIndex = 11;
             }
         }
-        stateInstances[activeStateIndex].onShutdown();
+        stateInstances[activeStateIndex].onEnter();
         lampTimer = 0;
         // Sets the cursor group for the lamp chase: stages 2..4 use lamps 0..2, 5..7 use 3..5, and
         // the rest use 6..8.
@@ -1560,7 +1560,7 @@ public class GameScreen extends StageSequencer {
             stateInstances[index].resetFlags();
         }
         activeStateIndex = 0;
-        stateInstances[activeStateIndex].onShutdown();
+        stateInstances[activeStateIndex].onEnter();
         return false;
     }
 

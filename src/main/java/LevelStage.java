@@ -39,7 +39,7 @@ class LevelStage extends CoreBase {
 	}
 
 	@Override
-	void onShutdown() {
+	void onEnter() {
 		onIdle();
 	}
 

@@ -12,7 +12,7 @@ class MenuStage extends CoreBase {
 	 * Queues messages 36 and 14, then calls changeBalls(1, -2) on shutdown.
 	 */
 	@Override
-	void onShutdown() {
+	void onEnter() {
 		machine.queueMessageDefault(36);
 		machine.queueMessageDefault(14);
 		machine.changeBalls(1, -2);

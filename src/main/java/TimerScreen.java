@@ -13,7 +13,7 @@ class TimerScreen extends CoreBase
 		super(machine);
 	}
 	
-	void onShutdown()
+	void onEnter()
 	{
 		if (machine.gameState.visible)
 		{

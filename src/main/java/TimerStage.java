@@ -10,7 +10,7 @@ class TimerStage extends CoreBase {
     super(screen);
   }
 
-  void onShutdown() {
+  void onEnter() {
     onIdle();
     clearSlot(0);
   }

@@ -19,7 +19,7 @@ class TripleBonusScreen
     super(p);
   }
   
-  void onShutdown()
+  void onEnter()
   {
     onIdle();
     clearChannel(0);

@@ -67,7 +67,7 @@ class WaveScreen
     }
   }
 
-  void onShutdown()
+  void onEnter()
   {
     state = 7;
     counter = 0;
