@@ -153,7 +153,7 @@ class AnimatedBonusScreen
   void onInit()
   {
     if (this.level != 9) {
-      this.machine.scheduleEvent(getLevelFrame(), 3500);
+      this.machine.queueMessageCodeAt(goalMessage(), 3500);
     }
   }
   
@@ -164,7 +164,7 @@ class AnimatedBonusScreen
     this.frameIndex = 0;
   }
   
-  int getLevelFrame()
+  int goalMessage()
   {
     // Event frames run from 53 at level 0 to 61 at level 8.
     return 53 + this.level;

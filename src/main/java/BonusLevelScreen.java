@@ -60,7 +60,7 @@ class BonusLevelScreen
   void onInit()
   {
     if (this.level != 12) {
-      this.machine.scheduleEvent(getFrame(), 3500);
+      this.machine.queueMessageCodeAt(goalMessage(), 3500);
     }
   }
   
@@ -69,7 +69,7 @@ class BonusLevelScreen
     this.level = 0;
   }
   
-  int getFrame()
+  int goalMessage()
   {
     // Event frames run from 38 at level 0 to 49 at level 11.
     return 38 + this.level;

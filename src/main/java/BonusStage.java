@@ -98,14 +98,14 @@ class BonusStage extends CoreBase {
   }
 
   void onInit() {
-    machine.scheduleEvent(bonusDelay(), 3500);
+    machine.queueMessageCodeAt(goalMessage(), 3500);
   }
 
   void onReset() {
     slotCount = 0;
   }
 
-  int bonusDelay() {
+  int goalMessage() {
     return 75;
   }
 

@@ -97,7 +97,7 @@ class BonusStage2
   {
     // No message is shown once every stage is done. The frame shown is 63 + stage.
     if (stage != MAX_STAGE) {
-      machine.scheduleEvent(getFrame(), 3500);
+      machine.queueMessageCodeAt(goalMessage(), 3500);
     }
   }
 
@@ -107,7 +107,7 @@ class BonusStage2
     mode = 3;
   }
 
-  int getFrame()
+  int goalMessage()
   {
     return 63 + stage;
   }

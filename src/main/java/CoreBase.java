@@ -1004,7 +1004,7 @@ abstract class CoreBase {
     }
     void flushTimers() {
         machine.addScore(100000);
-        machine.scheduleEvent(25, 1500);
+        machine.queueMessageCodeAt(25, 1500);
     }
     void onRecord(SaveData.SaveSlot slot) {
         handleRecord(slot);

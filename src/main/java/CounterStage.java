@@ -3,7 +3,7 @@ class CounterStage extends CoreBase {
   int cycleCount = 0;
   int flagBits;
   static final int SHORT_WAIT = 2000;
-  static final int CYCLE_BONUS_DELAY = 100000;
+  static final int CYCLE_BONUS = 100000;
   static final int CYCLES_TO_WIN = 3;
 
   CounterStage(GameScreen screen) {
@@ -62,7 +62,7 @@ class CounterStage extends CoreBase {
       if ((flagBits & 7) == 7) {
         flagBits = 0;
         cycleCount++;
-        machine.addScore(CYCLE_BONUS_DELAY);
+        machine.addScore(CYCLE_BONUS);
         onIdle();
       }
       return;
@@ -92,7 +92,7 @@ class CounterStage extends CoreBase {
 
   void onInit() {
     if (cycleCount != 3) {
-      machine.scheduleEvent(timerDelay(), 3500);
+      machine.queueMessageCodeAt(goalMessage(), 3500);
     }
   }
 
@@ -100,7 +100,7 @@ class CounterStage extends CoreBase {
     cycleCount = 0;
   }
 
-  int timerDelay() {
+  int goalMessage() {
     return 72 + cycleCount;
   }
 

@@ -1347,7 +1347,7 @@ public class GameScreen extends StageSequencer {
         queueMessageEntry(type, 2000, false);
     }
 
-    void scheduleEvent(int type, int duration) {
+    void queueMessageCodeAt(int type, int duration) {
         queueMessageEntry(type, duration, false);
     }
 

@@ -2,8 +2,8 @@
  * Cycles a fixed list of cells and counts stages; reaching STAGE_COUNT ends the level.
  */
 class LevelStage extends CoreBase {
-	final static int thresholds[] = { 50000, 100000, 250000 };
-	final static int STAGE_COUNT = thresholds.length;
+	final static int REWARDS[] = { 50000, 100000, 250000 };
+	final static int STAGE_COUNT = REWARDS.length;
 	GridCell items[];
 	int index;
 	int itemCount;
@@ -11,7 +11,7 @@ class LevelStage extends CoreBase {
 	int ticks;
 	int stage;
 
-	final static int SCORE_LIMIT = 2000;
+	final static int BLINK_TICKS = 2000;
 
 	LevelStage(GameScreen engine) {
 		super(engine);
@@ -74,7 +74,7 @@ class LevelStage extends CoreBase {
 	void tickBank(final int delta) {
 		ActorSlots.TripleSlot slot = machine.gameState.triple;
 		// Once cursor passes 2000 ticks in phase 3, phase becomes -1 and the flashing stops.
-		if (slot.phase == 3 && slot.cursor > SCORE_LIMIT)
+		if (slot.phase == 3 && slot.cursor > BLINK_TICKS)
 			slot.phase = -1;
 		if (slot.phase == 3) {
 			for (int i = 0; i < 3; i++) {
@@ -89,14 +89,13 @@ class LevelStage extends CoreBase {
 	void refreshBank() {
 		// Awards 50000, 100000, then 250000 by stage; nothing is awarded after the third stage.
 		if (stage < STAGE_COUNT)
-			machine.addScore(thresholds[stage]);
+			machine.addScore(REWARDS[stage]);
 	}
 
 	@Override
 	void onInit() {
 		if (stage != 3) {
-			int id = getStageId();
-			machine.scheduleEvent(id, 3500);
+			machine.queueMessageCodeAt(goalMessage(), 3500);
 		}
 	}
 
@@ -108,7 +107,7 @@ class LevelStage extends CoreBase {
 		}
 	}
 
-	int getStageId() {
+	int goalMessage() {
 		// Banner id runs from 66 for stage 0 to 68 for stage 2.
 		return 66 + stage;
 	}

@@ -90,7 +90,7 @@ class MenuStage extends CoreBase {
 		machine.addScore(DELAY_LIMIT);
 	}
 
-	int getMenuId() {
+	int goalMessage() {
 		return 36;
 	}
 

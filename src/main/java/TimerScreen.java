@@ -5,7 +5,7 @@ class TimerScreen extends CoreBase
 	int slot 	= 0;
 	
 	static final int LONG_DELAY 	= 2000;
-	static final int TIMEOUT 		= 50000;
+	static final int SHOT_SCORE 		= 50000;
 	static final int SLOT_COUNT 	= 3;
 	
 	TimerScreen(GameScreen machine)
@@ -142,18 +142,18 @@ class TimerScreen extends CoreBase
 	
 	void refreshBank()
 	{
-		machine.addScore(TIMEOUT);
+		machine.addScore(SHOT_SCORE);
 	}
 
 	void refreshSlot(int index)
 	{
-		machine.addScore(TIMEOUT);
+		machine.addScore(SHOT_SCORE);
 	}
 	
 	void onInit()
 	{
 		if (phase2 != 3)
-			machine.scheduleEvent(code(), 3500);
+			machine.queueMessageCodeAt(goalMessage(), 3500);
 	}
 	
 	void onReset()
@@ -161,7 +161,7 @@ class TimerScreen extends CoreBase
 		phase2 = 0;
 	}
 	
-	int code()
+	int goalMessage()
 	{
 		// The message code moves one step per completed phase, from 0x45 at zero.
 		return 0x45 + phase2;

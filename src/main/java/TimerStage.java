@@ -68,7 +68,7 @@ class TimerStage extends CoreBase {
 
   void onInit() {
     if (stagesDone != 3) {
-      machine.scheduleEvent(delayFrames(), 3500);
+      machine.queueMessageCodeAt(goalMessage(), 3500);
     }
   }
 
@@ -77,7 +77,7 @@ class TimerStage extends CoreBase {
     direction = 3;
   }
 
-  int delayFrames() {
+  int goalMessage() {
     return 50 + stagesDone;
   }
 

@@ -178,7 +178,7 @@ class TripleBonusScreen
   
   void onInit()
   {
-    this.machine.scheduleEvent(getEventFrame(), 3500);
+    this.machine.queueMessageCodeAt(goalMessage(), 3500);
   }
   
   void onReset()
@@ -191,7 +191,7 @@ class TripleBonusScreen
     this.animFrame = 0;
   }
   
-  int getEventFrame()
+  int goalMessage()
   {
     return 62;
   }
