@@ -12,7 +12,7 @@ class BonusStage2
 
   void onEnter()
   {
-    if (machine.gameState.visible)
+    if (machine.gameState.ballLaunched)
     {
       disableFlag();
       enableAltMode();
@@ -38,7 +38,6 @@ class BonusStage2
     if (stage == 3) {
       machine.endBonus();
     }
-    boolean flag = machine.gameState.visible;
   }
 
   void advanceSlot(int cmd)

@@ -10,22 +10,22 @@ class ComponentSet {
 		}
 	}
 
-	ActorSlots.TimedSlot menuButtons[];
-	ActorSlots.ShortSlot titleLabels[];
+	ActorSlots.TimedSlot bumpers[];
+	ActorSlots.ShortSlot slingshots[];
 	ActorSlots.PairedSlot iconSprites[];
 	ActorSlots.SingleSlot cases[];
 	ActorSlots.TripleSlot triple;
-	ActorSlots.TableSlot scrollBar;
+	ActorSlots.TableSlot spinner;
 	ActorSlots.ArraySlot arraySlots[];
 	ActorSlots.DualSlot stages[];
 	ActorSlots.TriSlot extra;
 	ActorSlots.ItemSlot items[];
 	ActorSlots.TimerSlot toggleStates[];
-	GridCell progressBar;
-	int widthHint;
+	GridCell dropGate;
+	int rampCount;
 	int channelLevel;
 	int caseLevel;
-	boolean visible;
+	boolean ballLaunched;
 
 	/**
 	 * gridCell must hold at least 69 entries, since indices up to 68 are read; baseCanvas must be
@@ -62,19 +62,19 @@ class ComponentSet {
 		iconSprites[2].actor.activate();
 		iconSprites[2].actor.setIndex(1);
 		((PinballCanvas) baseCanvas).drawLevel(5);
-		titleLabels = new ActorSlots.ShortSlot[2];
+		slingshots = new ActorSlots.ShortSlot[2];
 		for (int i = 0; i < 2; i++) {
-			titleLabels[i] = new ActorSlots.ShortSlot(baseCanvas.createDefaultSprite(14 + i), GameTables.TABLE_8[i][0], GameTables.TABLE_8[i][1]);
-			titleLabels[i].actor.activate();
-			titleLabels[i].actor.setIndex(1);
+			slingshots[i] = new ActorSlots.ShortSlot(baseCanvas.createDefaultSprite(14 + i), GameTables.TABLE_8[i][0], GameTables.TABLE_8[i][1]);
+			slingshots[i].actor.activate();
+			slingshots[i].actor.setIndex(1);
 		}
 
-		menuButtons = new ActorSlots.TimedSlot[3];
+		bumpers = new ActorSlots.TimedSlot[3];
 		for (int i = 0; i < 3; i++) {
 			// All three buttons share sprite 16 with 20 frames; only the position from TABLE_7
 			// differs.
-			menuButtons[i] = new ActorSlots.TimedSlot(baseCanvas.createSprite(16, 20), GameTables.TABLE_7[i][0], GameTables.TABLE_7[i][1]);
-			menuButtons[i].actor.setIndex(6);
+			bumpers[i] = new ActorSlots.TimedSlot(baseCanvas.createSprite(16, 20), GameTables.TABLE_7[i][0], GameTables.TABLE_7[i][1]);
+			bumpers[i].actor.setIndex(6);
 		}
 
 		((PinballCanvas) baseCanvas).drawLevel(6);
@@ -91,8 +91,8 @@ class ComponentSet {
 		}
 
 		((PinballCanvas) baseCanvas).drawLevel(7);
-		scrollBar = new ActorSlots.TableSlot(baseCanvas.createSprite(17, 11), GameTables.TABLE_9[0], GameTables.TABLE_9[1]);
-		scrollBar.actor.setIndex(6);
+		spinner = new ActorSlots.TableSlot(baseCanvas.createSprite(17, 11), GameTables.TABLE_9[0], GameTables.TABLE_9[1]);
+		spinner.actor.setIndex(6);
 		extra = new ActorSlots.TriSlot(gridCell);
 		triple = new ActorSlots.TripleSlot(gridCell);
 		cases = new ActorSlots.SingleSlot[7];
@@ -161,11 +161,11 @@ class ComponentSet {
 		toggleStates[18].actor = gridCell[66];
 		toggleStates[19].actor = gridCell[67];
 		toggleStates[20].actor = gridCell[68];
-		progressBar = baseCanvas.createDefaultSprite(32);
-		progressBar.setIndex(6);
-		progressBar.setX(GameTables.TABLE_15[0]);
-		progressBar.setY(GameTables.TABLE_15[1]);
+		dropGate = baseCanvas.createDefaultSprite(32);
+		dropGate.setIndex(6);
+		dropGate.setX(GameTables.TABLE_15[0]);
+		dropGate.setY(GameTables.TABLE_15[1]);
 		// The progress bar starts hidden and has to be activated explicitly.
-		progressBar.setActive(false);
+		dropGate.setActive(false);
 	}
 }

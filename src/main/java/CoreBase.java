@@ -28,7 +28,7 @@ abstract class CoreBase {
     final void resetState() {
         phase = 0;
         machine.gameState.channelLevel = 0;
-        machine.gameState.widthHint = 0;
+        machine.gameState.rampCount = 0;
         getSlots()[210].spacing = 256;
         getSlots()[228].spacing = 256;
         getSlots()[211].spacing = 1024;
@@ -119,7 +119,7 @@ abstract class CoreBase {
         getSlots()[123].spacing |= 0x100;
         getSlots()[119].spacing = 1024;
         getSlots()[128].spacing = 1024;
-        machine.gameState.progressBar.deactivate();
+        machine.gameState.dropGate.deactivate();
     }
     final void enableBaseMode() {
         getSlots()[120].spacing &= ~0xff00;
@@ -128,7 +128,7 @@ abstract class CoreBase {
         getSlots()[123].spacing |= 0x400;
         getSlots()[119].spacing = 256;
         getSlots()[128].spacing = 256;
-        machine.gameState.progressBar.setActive(false);
+        machine.gameState.dropGate.setActive(false);
     }
     final void enableFlag() {
         getSlots()[285].spacing |= 0x400;
@@ -289,7 +289,7 @@ abstract class CoreBase {
         onSpinner(value);
     }
     final void onSpinner(int value) {
-        ActorSlots.TableSlot table = machine.gameState.scrollBar;
+        ActorSlots.TableSlot table = machine.gameState.spinner;
         table.cursor = 13;
         table.step = 0;
         // Negative y velocity arms the waiting state that onChuteSwitch(0) or onChuteSwitch(1)
@@ -340,15 +340,15 @@ abstract class CoreBase {
         }
     }
     final void onBumper(int index) {
-        machine.gameState.menuButtons[index].actor.setPriority(1);
-        machine.gameState.menuButtons[index].state = 0;
+        machine.gameState.bumpers[index].actor.setPriority(1);
+        machine.gameState.bumpers[index].state = 0;
         machine.playSound(18, 0);
         refreshNull();
         onNullDone(index);
     }
     final void onSlingshot(int index) {
-        machine.gameState.titleLabels[index].actor.deactivate();
-        machine.gameState.titleLabels[index].state = 0;
+        machine.gameState.slingshots[index].actor.deactivate();
+        machine.gameState.slingshots[index].state = 0;
         machine.playSound(19, 1);
         refreshVoid();
         onVoidDone(index);
@@ -389,7 +389,7 @@ abstract class CoreBase {
         if (!machine.isOnRamp()) {
             machine.inputState.push(10);
             machine.playSound(13, 1);
-            machine.gameState.widthHint++;
+            machine.gameState.rampCount++;
             machine.startRamp();
             machine.gameState.triple.cursor = 0;
             refreshBank();
@@ -507,11 +507,11 @@ abstract class CoreBase {
         }
         machine.inputState.push(7);
         refreshTimers(step);
-        // The first qualifying step forces alternate mode once; visible also changes the score
+        // The first qualifying step forces alternate mode once; ballLaunched also changes the score
         // in refreshTimers, so it is read there before it is set here.
-        if (!machine.gameState.visible) {
+        if (!machine.gameState.ballLaunched) {
             enableAltMode();
-            machine.gameState.visible = true;
+            machine.gameState.ballLaunched = true;
         }
         disableFlag();
     }
@@ -656,7 +656,7 @@ abstract class CoreBase {
     }
 
     final void stepTimers(int delta) {
-        ActorSlots.TableSlot table = machine.gameState.scrollBar;
+        ActorSlots.TableSlot table = machine.gameState.spinner;
         if (table.cursor != -1) {
             if (table.step > table.thresholds[table.cursor]) {
                 table.actor.bump();
@@ -705,7 +705,7 @@ abstract class CoreBase {
 
     final void stepChars(int delta) {
         for (int index = 0; index != 3; index++) {
-            ActorSlots.TimedSlot slot = machine.gameState.menuButtons[index];
+            ActorSlots.TimedSlot slot = machine.gameState.bumpers[index];
             if (slot.state != -1) {
                 if (slot.state > 200) {
                     slot.state = -1;
@@ -719,7 +719,7 @@ abstract class CoreBase {
 
     final void stepVoids(int delta) {
         for (int index = 0; index != 2; index++) {
-            ActorSlots.ShortSlot slot = machine.gameState.titleLabels[index];
+            ActorSlots.ShortSlot slot = machine.gameState.slingshots[index];
             if (slot.state != -1) {
                 if (slot.state > 100) {
                     slot.state = -1;
@@ -980,14 +980,14 @@ abstract class CoreBase {
     void refreshTimers(int step) {
         switch (step) {
             case 1:
-                if (!machine.gameState.visible) {
+                if (!machine.gameState.ballLaunched) {
                     machine.addScore(2000);
                 } else {
                     machine.addScore(5000);
                 }
                 break;
             case 2:
-                if (machine.gameState.visible) {
+                if (machine.gameState.ballLaunched) {
                     machine.addScore(2000);
                 } else {
                     machine.addScore(10000);

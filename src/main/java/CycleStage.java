@@ -107,8 +107,8 @@ class CycleStage extends CoreBase {
   }
 
   void saveState(SaveData save) {
-    save.bonus = machine.gameState.channelLevel;
-    save.timer = machine.gameState.caseLevel;
+    save.targetLevel = machine.gameState.channelLevel;
+    save.bumperLevel = machine.gameState.caseLevel;
     ActorSlots.PairedSlot[] pairedSlots = machine.gameState.iconSprites;
     // Bits 0 to 2 record which of the three paired slots are active; restoreState reads them back
     // in the same order.
@@ -126,13 +126,13 @@ class CycleStage extends CoreBase {
     save.stage = machine.gameState.arraySlots[0].step;
     save.kills = machine.gameState.arraySlots[1].step;
     save.deaths = machine.gameState.extra.phase;
-    save.paused = machine.gameState.stages[1].first.isLit();
-    save.hardMode = machine.gameState.stages[0].first.isLit();
+    save.leftGate = machine.gameState.stages[1].first.isLit();
+    save.rightGate = machine.gameState.stages[0].first.isLit();
   }
 
   void restoreState(SaveData save) {
-    machine.gameState.channelLevel = save.bonus;
-    machine.gameState.caseLevel = save.timer;
+    machine.gameState.channelLevel = save.targetLevel;
+    machine.gameState.caseLevel = save.bumperLevel;
     ActorSlots.PairedSlot[] pairedSlots = machine.gameState.iconSprites;
     if ((save.level & 1) != 0) {
       pairedSlots[0].active = true;
@@ -194,10 +194,10 @@ class CycleStage extends CoreBase {
     }
     // Each pair keeps its first and second actors in opposite states; the saved flag is the first
     // actor's inactive state.
-    machine.gameState.stages[1].first.setActive(save.paused);
-    machine.gameState.stages[1].second.setActive(!save.paused);
-    machine.gameState.stages[0].first.setActive(save.hardMode);
-    machine.gameState.stages[0].second.setActive(!save.hardMode);
+    machine.gameState.stages[1].first.setActive(save.leftGate);
+    machine.gameState.stages[1].second.setActive(!save.leftGate);
+    machine.gameState.stages[0].first.setActive(save.rightGate);
+    machine.gameState.stages[0].second.setActive(!save.rightGate);
   }
 
   void handleRecord(SaveData.SaveSlot record) {

@@ -519,14 +519,14 @@ public class GameScreen extends StageSequencer {
         stateInstances[index++] = new BonusStage(this);
         stateInstances[index++] = new MenuStage(this);
         queueMessageTimed(112, 2000);
-        // A saved energy of -1 has all low four bits set (-1 & 0xf is 15). This marks a save with
-        // coins but no game in progress, which takes the second branch.
-        if (save.soundOn && (save.energy & 0xf) != 15) {
+        // A saved balls count of -1 has all low four bits set (-1 & 0xf is 15). This marks a
+        // save with a score but no game in progress, which takes the second branch.
+        if (save.resumable && (save.balls & 0xf) != 15) {
             // Continue the saved game
             restoreState(save);
             queueMessageTimed(4, -2);
-        } else if (save.soundOn) {
-            score = save.coins;
+        } else if (save.resumable) {
+            score = save.score;
             balls = 0;
             updateScoreLabel();
             ballsLabel.setText("0");
@@ -609,8 +609,8 @@ public class GameScreen extends StageSequencer {
                     }
                     break;
                 case 49:
-                    // Ignored while the view is hidden and the reel view start Y is above 10.
-                    if (!gameState.visible && ball.getStartY() > Fixed.toFixed(10)) {
+                    // Ignored before the launch while the ball's y is above 10.
+                    if (!gameState.ballLaunched && ball.getStartY() > Fixed.toFixed(10)) {
                         break;
                     }
                     if (!isBallHeld() && !isOnRamp()) {
@@ -635,7 +635,7 @@ public class GameScreen extends StageSequencer {
                     break;
                 case 51:
                     // Mirror of key 1 with the opposite X impulse.
-                    if (!gameState.visible && ball.getStartY() > Fixed.toFixed(10)) {
+                    if (!gameState.ballLaunched && ball.getStartY() > Fixed.toFixed(10)) {
                         break;
                     }
                     if (!isBallHeld() && !isOnRamp()) {
@@ -824,9 +824,9 @@ public class GameScreen extends StageSequencer {
                 messageTimer += step;
             }
         }
-        // A timer of -1 (endless) never counts. After 10000 ms of visible play, auto spin ends and
+        // A timer of -1 (endless) never counts. After 10000 ms of launched play, auto spin ends and
         // its lamp turns off.
-        if (autoSpin && autoSpinTimer != -1 && gameState.visible) {
+        if (autoSpin && autoSpinTimer != -1 && gameState.ballLaunched) {
             autoSpinTimer += step;
             if (autoSpinTimer > 10000) {
                 autoSpin = false;
@@ -854,11 +854,11 @@ public class GameScreen extends StageSequencer {
             }
         }
         if (exitTimer != -1) {
-            // Holding key 1 or 3 for more than 350 ms of visible play ends the round. Message 21
+            // Holding key 1 or 3 for more than 350 ms of launched play ends the round. Message 21
             // is queued only on the first tick of the hold.
-            if (exitTimer > 350 && gameState.visible) {
+            if (exitTimer > 350 && gameState.ballLaunched) {
                 tilted = true;
-            } else if (gameState.visible) {
+            } else if (gameState.ballLaunched) {
                 if (exitTimer == 0) {
                     queueMessageCode(21);
                 }
@@ -881,7 +881,7 @@ public class GameScreen extends StageSequencer {
                     setBallVelocityX(roll % 2 == 0 ? Fixed.fromThousandths(-35000) : Fixed
                             .fromThousandths(-50000));
                     setBallVelocityY(Fixed.toFixed(-30 - roll % 4));
-                } else if (!gameState.visible) {
+                } else if (!gameState.ballLaunched) {
                     reelsStopped = true;
                     reelsStopping = true;
                 }
@@ -932,7 +932,7 @@ public class GameScreen extends StageSequencer {
                 reelsStopping = false;
             }
         } else if (reelSpinPosition != -1) {
-            if (!gameState.visible || reelsStopped) {
+            if (!gameState.ballLaunched || reelsStopped) {
                 // The upward push depends on how far the counter got. For example 320 gives 320 *
                 // -83 / 640 = -41, 300..574 gives -83..-87 in 50 ms bands, 600 gives -150, and 640
                 // or more gives -160.
@@ -1108,7 +1108,7 @@ public class GameScreen extends StageSequencer {
                 flashing = true;
                 waveState.level = 254;
                 spinsLeft = 3;
-                gameState.visible = false;
+                gameState.ballLaunched = false;
                 // Lose a ball, capped at 9 in case the stored value was higher.
                 balls--;
                 if (balls > 9) {
@@ -1122,7 +1122,7 @@ public class GameScreen extends StageSequencer {
                 }
                 if (!tilted) {
                     // End-of-ball bonuses: pendingWin * 50000 + 10000 (2 gives 110000) and
-                    // widthHint * 5000 + 10000 (3 gives 25000). Both are multiplied by
+                    // rampCount * 5000 + 10000 (3 gives 25000). Both are multiplied by
                     // betMultiplier in addScore.
                     queueTextDefault(new StringBuffer(
                             String.valueOf(StringTable.getString(101)))
@@ -1136,9 +1136,9 @@ public class GameScreen extends StageSequencer {
                             String.valueOf(StringTable.getString(102)))
                             .append(" ")
                             .append(
-                                    MapLabel.formatNumber(gameState.widthHint
+                                    MapLabel.formatNumber(gameState.rampCount
                                             * 5000 + 10000)).toString());
-                    addScore(gameState.widthHint * 5000 + 10000);
+                    addScore(gameState.rampCount * 5000 + 10000);
                 }
                 tilted = false;
                 // No balls left: queue message 1 and the game-over command, which runs resetRound
@@ -1703,13 +1703,13 @@ public class GameScreen extends StageSequencer {
         }
         // A game is marked resumable only with a score. In modes 0 and 1 this applies even with no
         // balls left.
-        save.soundOn = (mode == 0 || mode == 1 || balls != 0)
+        save.resumable = (mode == 0 || mode == 1 || balls != 0)
                 && score != 0;
-        save.coins = score;
-        // Nothing in progress to record: energy -1 makes setRoundState skip restoreState next
+        save.score = score;
+        // Nothing in progress to record: balls -1 makes setRoundState skip restoreState next
         // time.
-        if (activeStateIndex == 0 || balls == 0 && !gameState.visible) {
-            save.energy = -1;
+        if (activeStateIndex == 0 || balls == 0 && !gameState.ballLaunched) {
+            save.balls = -1;
             if (mode == 0) {
                 return;
             } else if (mode == 1) {
@@ -1718,12 +1718,12 @@ public class GameScreen extends StageSequencer {
             }
             return;
         }
-        save.score = activeStateIndex;
-        save.energy = balls;
-        save.mode = jackpot;
+        save.modeIndex = activeStateIndex;
+        save.balls = balls;
+        save.jackpot = jackpot;
         save.multiplier = betMultiplier;
-        save.highScore = gameState.widthHint;
-        save.lastLevel = pendingWin;
+        save.rampCount = gameState.rampCount;
+        save.modesFinished = pendingWin;
         for (int index = 0; index < 9; index++) {
             save.slots[index].active = activeStates[index + 2] != null;
         }
@@ -1736,35 +1736,34 @@ public class GameScreen extends StageSequencer {
             return;
         } else if (mode == 1) {
             ((PinballCanvas) owner).running = true;
-            ((PinballCanvas) owner).settings.soundOn = false;
+            ((PinballCanvas) owner).settings.resumable = false;
             ((PinballCanvas) owner).saveSettings();
             owner.setRequestedStage(4);
         }
     }
 
     final void restoreState(SaveData save) {
-        // Fields must be read in the same order and meaning as saveState wrote them: score is the
-        // stage, energy the balls, mode the jackpot, lastLevel pendingWin.
-        activeStateIndex = save.score;
-        balls = save.energy;
+        // Fields must be read in the same order and meaning as saveState wrote them.
+        activeStateIndex = save.modeIndex;
+        balls = save.balls;
         if (balls > 9) {
             balls = 9;
         }
         ballsLabel.setValue(balls);
-        score = save.coins;
+        score = save.score;
         // Raises creditLevel past the score already held, so earlier 5,000,000 steps are not
         // awarded again.
         while (creditLevel * 5000000 < score) {
             creditLevel++;
         }
         updateScoreLabel();
-        jackpot = save.mode;
+        jackpot = save.jackpot;
         betMultiplier = save.multiplier;
         allSprites[16].setActive(betMultiplier == 5);
         allSprites[18].setActive(betMultiplier == 3);
         allSprites[17].setActive(betMultiplier == 2);
-        gameState.widthHint = save.highScore;
-        pendingWin = save.lastLevel;
+        gameState.rampCount = save.rampCount;
+        pendingWin = save.modesFinished;
         // Stage 0 is marked played, so a restored game does not return to the start stage.
         swapState(0);
         ((CycleStage) stateInstances[1]).restoreState(save);
@@ -1804,7 +1803,7 @@ public class GameScreen extends StageSequencer {
                 cursorPosition = 11;
             }
         }
-        gameState.visible = false;
+        gameState.ballLaunched = false;
         autoSpinTimer = 0;
         allSprites[6].deactivate();
         serveBall();

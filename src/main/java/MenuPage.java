@@ -132,7 +132,7 @@ class MenuPage extends StageSequencer
 	{
 		int found = 0;
 		HighScores scores = ((PinballCanvas)owner).highScores;
-		int score = ((PinballCanvas)owner).settings.coins;
+		int score = ((PinballCanvas)owner).settings.score;
 		int slot = -1;
 		// Finds the first of five rows the pending score beats. Ties do not displace an existing
 		// entry.
@@ -167,7 +167,7 @@ class MenuPage extends StageSequencer
 			((PinballCanvas)owner).saveHighScores();
 		}
 		editing = false;
-		((PinballCanvas)owner).settings.soundOn = false;
+		((PinballCanvas)owner).settings.resumable = false;
 		setMode(MODE_HELP);
 	}
 
@@ -658,7 +658,7 @@ class MenuPage extends StageSequencer
     		{
     			addSoftKey(0, 17);
     			addSoftKey(1, 18);
-				if (((PinballCanvas)owner).settings.soundOn)
+				if (((PinballCanvas)owner).settings.resumable)
 					addLocalized(12);
     			addLocalized(1);
     			addLocalized(13);
@@ -845,7 +845,7 @@ class MenuPage extends StageSequencer
     			else 
     			{
 	    			addLocalized(5);
-	    			addItem(MapLabel.formatNumber(((PinballCanvas)owner).settings.coins));
+	    			addItem(MapLabel.formatNumber(((PinballCanvas)owner).settings.score));
 	    			addLocalized(6);
 	    			addLocalized(7);
 	    			addItem("");
@@ -894,7 +894,7 @@ class MenuPage extends StageSequencer
 		{
     		case MODE_NEW:
     		{
-				if (((PinballCanvas)owner).settings.soundOn)
+				if (((PinballCanvas)owner).settings.resumable)
 				{
 					// With the extra first item present, cursor is moved back by one so the later
 					// indexes line up. The extra item maps to -1, and the first normal item maps
@@ -902,7 +902,7 @@ class MenuPage extends StageSequencer
 					cursor--;
 					if (cursor == 0)
 					{
-						((PinballCanvas)owner).settings.soundOn = false;
+						((PinballCanvas)owner).settings.resumable = false;
 						((PinballCanvas)owner).saveSettings();
 						setMode(MODE_LOAD);
 						break;

@@ -6,29 +6,29 @@ import java.io.DataOutputStream;
  * ints, a byte, 6 ints and 2 bytes. The order in readFrom and writeTo must match exactly.
  */
 class SaveData {
-	int coins;
-	int energy;
 	int score;
-	int mode;
+	int balls;
+	int modeIndex;
+	int jackpot;
 	int multiplier;
 	SaveSlot[] slots;
 	int[] counts;
-	int highScore;
-	int lastLevel;
-	int bonus;
-	int timer;
-	boolean soundOn;
+	int rampCount;
+	int modesFinished;
+	int targetLevel;
+	int bumperLevel;
+	boolean resumable;
 	int level;
 	int ticks;
 	int lives;
 	int stage;
 	int kills;
 	int deaths;
-	boolean paused;
-	boolean hardMode;
+	boolean leftGate;
+	boolean rightGate;
 
 	SaveData() {
-		soundOn = false;
+		resumable = false;
 		slots = new SaveSlot[9];
 		for(int i=0;i<9;i++)
 		slots[i] = new SaveSlot();
@@ -37,11 +37,11 @@ class SaveData {
 
 	void readFrom(DataInputStream stream) {
 		try {
-		// coins comes before energy in the stream; keep this order for existing saves.
-		this.coins = stream.readInt();
-		this.energy = stream.readInt();
+		// score comes before balls in the stream; keep this order for existing saves.
 		this.score = stream.readInt();
-		this.mode = stream.readInt();
+		this.balls = stream.readInt();
+		this.modeIndex = stream.readInt();
+		this.jackpot = stream.readInt();
 		this.multiplier = stream.readInt();
 		// Arrays must already hold 9 and 3 entries, as set by the constructor.
 		for(int i=0;i<9;i++) {
@@ -51,19 +51,19 @@ class SaveData {
 		}
 		for(int i=0;i<3;i++)
 		counts[i] = stream.readInt();
-		highScore = stream.readInt();
-		lastLevel = stream.readInt();
-		bonus = stream.readInt();
-		timer = stream.readInt();
-		soundOn = stream.readByte() == 1;
+		rampCount = stream.readInt();
+		modesFinished = stream.readInt();
+		targetLevel = stream.readInt();
+		bumperLevel = stream.readInt();
+		resumable = stream.readByte() == 1;
 		level = stream.readInt();
 		ticks = stream.readInt();
 		lives = stream.readInt();
 		stage = stream.readInt();
 		kills = stream.readInt();
 		deaths = stream.readInt();
-		paused = stream.readByte() == 1;
-		hardMode = stream.readByte() == 1;
+		leftGate = stream.readByte() == 1;
+		rightGate = stream.readByte() == 1;
 		} catch (Exception e) {
 			// read errors are ignored
 		}
@@ -71,30 +71,30 @@ class SaveData {
 
 	void writeTo(DataOutputStream stream) {
 		try {
-			stream.writeInt(coins);
-			stream.writeInt(energy);
 			stream.writeInt(score);
-			stream.writeInt(mode);
+			stream.writeInt(balls);
+			stream.writeInt(modeIndex);
+			stream.writeInt(jackpot);
 			stream.writeInt(multiplier);
 			for(int i=0;i<9;i++) {
 				stream.writeInt(slots[i].value);
-				stream.writeByte((byte)(slots[i].active?1:0));
+				stream.writeByte(slots[i].active?1:0);
 			}
 			for(int i=0;i<3;i++)
 			stream.writeInt(counts[i]);
-			stream.writeInt(highScore);
-			stream.writeInt(lastLevel);
-			stream.writeInt(bonus);
-			stream.writeInt(timer);
-			stream.writeByte((byte) (soundOn ? 1 : 0));
+			stream.writeInt(rampCount);
+			stream.writeInt(modesFinished);
+			stream.writeInt(targetLevel);
+			stream.writeInt(bumperLevel);
+			stream.writeByte(resumable ? 1 : 0);
 			stream.writeInt(level);
 			stream.writeInt(ticks);
 			stream.writeInt(lives);
 			stream.writeInt(stage);
 			stream.writeInt(kills);
 			stream.writeInt(deaths);
-			stream.writeByte((byte) (paused ? 1 : 0));
-			stream.writeByte((byte) (hardMode ? 1 : 0));
+			stream.writeByte(leftGate ? 1 : 0);
+			stream.writeByte(rightGate ? 1 : 0);
 		} catch (Exception e) {
 			// write errors are ignored
 		}

@@ -15,7 +15,7 @@ class TimerScreen extends CoreBase
 	
 	void onEnter()
 	{
-		if (machine.gameState.visible)
+		if (machine.gameState.ballLaunched)
 		{
 			disableFlag();
 			enableAltMode();
@@ -45,8 +45,6 @@ class TimerScreen extends CoreBase
 		// ends the bonus.
 		if (phase2 == 3)
 			machine.endBonus();
-		
-		boolean check = machine.gameState.visible != false;
 	}
 	
 	void markStageThree(int counter)

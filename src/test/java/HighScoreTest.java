@@ -36,7 +36,7 @@ public class HighScoreTest {
 		}
 		final MenuPage page = (MenuPage) phone.game().controller;
 		assertEquals(MenuPage.MODE_LEVEL, page.mode);
-		final int score = phone.game().settings.coins;
+		final int score = phone.game().settings.score;
 		// Expected rank among the default scores 50000, 40000 ... 10000.
 		int rank = 0;
 		while (rank < 5 && (5 - rank) * 10000 >= score)

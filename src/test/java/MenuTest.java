@@ -200,9 +200,9 @@ public class MenuTest {
 		SaveData settings = new SaveData();
 		settings.readFrom(in(record("settings.dat"))); // Quit saved the settings: record throws if not
 
-		settings.soundOn = true;
-		settings.coins = 1234;
-		settings.energy = -1;
+		settings.resumable = true;
+		settings.score = 1234;
+		settings.balls = -1;
 		ByteArrayOutputStream data = new ByteArrayOutputStream();
 		settings.writeTo(new DataOutputStream(data));
 		putRecord("settings.dat", data);

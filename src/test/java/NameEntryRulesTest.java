@@ -75,14 +75,14 @@ public class NameEntryRulesTest {
 		final PinballCanvas game = phone.game();
 		// Name entry: a score that ties a row goes below it; one that ties the fifth stays out.
 		type("99");
-		game.settings.coins = 30000;
+		game.settings.score = 30000;
 		phone.onEventThread(() -> { ((MenuPage) game.controller).handleKey(5); return null; }); // Done
 		assertEquals("Casey", HighScoreTest.name(game.highScores.entries[2].name));
 		assertEquals("x", HighScoreTest.name(game.highScores.entries[3].name));
 		assertEquals(30000, game.highScores.entries[3].score);
 		assertEquals(20000, game.getFifthScore());
 		type("88");
-		game.settings.coins = 20000;
+		game.settings.score = 20000;
 		phone.onEventThread(() -> { ((MenuPage) game.controller).handleKey(5); return null; });
 		assertEquals("Devon", HighScoreTest.name(game.highScores.entries[4].name));
 		assertEquals(20000, game.highScores.entries[4].score);

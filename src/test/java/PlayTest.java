@@ -72,7 +72,7 @@ public class PlayTest {
 
 	/** Launches the ball resting on the plunger, 0 held for holdMs of the game's time; returns its speed. */
 	static double launch(int holdMs) throws Exception {
-		phone.waitFor("a ball to launch", () -> free() && !game.gameState.visible && y() > 63 && Math.abs(vy()) < 10);
+		phone.waitFor("a ball to launch", () -> free() && !game.gameState.ballLaunched && y() > 63 && Math.abs(vy()) < 10);
 		phone.press('0');
 		phone.waitFor("the pull", () -> game.reelSpinPosition >= holdMs);
 		return run(() -> {
@@ -84,10 +84,10 @@ public class PlayTest {
 	}
 
 	static void inPlay() throws Exception {
-		phone.waitFor("a ball", () -> free() && (game.gameState.visible || y() > 62));
-		if (!run(() -> game.gameState.visible)) {
+		phone.waitFor("a ball", () -> free() && (game.gameState.ballLaunched || y() > 62));
+		if (!run(() -> game.gameState.ballLaunched)) {
 			launch(700);
-			phone.waitFor("the ball in play", () -> game.gameState.visible && free());
+			phone.waitFor("the ball in play", () -> game.gameState.ballLaunched && free());
 		}
 	}
 
@@ -96,7 +96,7 @@ public class PlayTest {
 		double tap = launch(100);
 		double full = launch(700);
 		assertTrue(tap + " then " + full, tap > 5 && tap < 40 && full > 140);
-		phone.waitFor("the ball out", () -> game.gameState.visible && x() < 70);
+		phone.waitFor("the ball out", () -> game.gameState.ballLaunched && x() < 70);
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class PlayTest {
 				&& game.leftFlipper.getPosition() == game.leftFlipper.restAngle));
 		phone.release('4');
 		run(() -> place(35, 74, 0, 30));
-		phone.waitFor("the next ball", () -> free() && !game.gameState.visible && y() > 62);
+		phone.waitFor("the next ball", () -> free() && !game.gameState.ballLaunched && y() > 62);
 		assertEquals("no bonus", score, (int) run(() -> game.score));
 		assertEquals(balls - 1, (int) run(() -> game.balls));
 	}
@@ -376,7 +376,7 @@ public class PlayTest {
 			String lost = run(() -> {
 				game.endBallSave();
 				int score = game.score + game.betMultiplier
-						* (game.pendingWin * 50000 + 10000 + game.gameState.widthHint * 5000 + 10000);
+						* (game.pendingWin * 50000 + 10000 + game.gameState.rampCount * 5000 + 10000);
 				place(35, 74, 0, 30);
 				boolean bonus = false;
 				for (int i = 0; i < 500 && !(game.balls < balls && (balls > 1 ? free() : message().equals("GAME OVER"))); i++) {
@@ -393,6 +393,6 @@ public class PlayTest {
 			return null;
 		});
 		phone.waitFor("the name entry", () -> phone.game().controller instanceof MenuPage);
-		assertTrue("a high score", phone.game().running && phone.game().settings.coins == game.score);
+		assertTrue("a high score", phone.game().running && phone.game().settings.score == game.score);
 	}
 }
