@@ -553,7 +553,7 @@ public class GameScreen extends StageSequencer {
             }
             playSound(17, 1);
         }
-        ((PinballCanvas) owner).requestDraw(101);
+        ((PinballCanvas) owner).playMusic(101);
         if (((PinballCanvas) owner).drawLevel(10)) {
             return;
         }
@@ -781,7 +781,7 @@ public class GameScreen extends StageSequencer {
             // The music request and state 5 are sent once per lamp run. musicEnabled is set back
             // to true in startNextMode.
             if (lampTimer != 0 && musicEnabled) {
-                ((PinballCanvas) owner).requestDraw(102);
+                ((PinballCanvas) owner).playMusic(102);
                 playSound(5, 1);
                 musicEnabled = false;
             }
@@ -1192,7 +1192,7 @@ public class GameScreen extends StageSequencer {
         // the menu stage (11), every played stage 2..10 moves back.
         if (activeStateIndex != 0) {
             playSound(6);
-            ((PinballCanvas) owner).requestDraw(101);
+            ((PinballCanvas) owner).playMusic(101);
         }
         if (activeStateIndex == 11) {
             for (int index = 2; index < 11; index++) {
@@ -1507,7 +1507,7 @@ public class GameScreen extends StageSequencer {
                 break;
         }
         playSound(5, 1);
-        ((PinballCanvas) owner).requestDraw(102);
+        ((PinballCanvas) owner).playMusic(102);
         musicEnabled = true;
         if (activeStateIndex != 11) {
             cursorPosition = cursorMin;
@@ -1549,7 +1549,7 @@ public class GameScreen extends StageSequencer {
         autoSpinTimer = 0;
         stopRequested = false;
         cameraMoving = false;
-        ((PinballCanvas) owner).requestDraw(103);
+        ((PinballCanvas) owner).playMusic(103);
         queueMessageAppend(1, 2000, true);
         queueMessageAppend(5, 2000, true);
         // Every played stage moves back so the next game starts with all nine available.

@@ -15,7 +15,7 @@ final class LightPatternPlayer {
 	static final int OP_NOP = 0;
 	static final int VALUE_ONE = 1;
 	static final int VALUE_TWO = 2;
-	static final int VALUE_THREE = 3;
+	static final int OP_COLOR = 3;
 	static final int OP_OFF = 4;
 	static final int VALUE_FIVE = 5;
 	static final int VALUE_SIX = 6;
@@ -57,7 +57,7 @@ final class LightPatternPlayer {
 	static final int CHANNEL_FIVE = 5;
 	static final int CHANNEL_SIX = 6;
 	static final int CHANNEL_SEVEN = 7;
-	static final int NO_INDEX = -1;
+	static final int HALTED = -1;
 
 	// Pattern sequences: opcode 3 = (flags, duration, red, green, blue), opcode 4 = (duration), opcode 7 = halt
 	static final int FULL_PATTERN_TABLE[] = {
@@ -135,12 +135,12 @@ final class LightPatternPlayer {
 	int programCounter;
 	final BaseCanvas host;
 	Region region;
-	long startTime = 0;
+	long lastTickTime = 0;
 
 	LightPatternPlayer(BaseCanvas baseCanvas) {
 		host = baseCanvas;
 		patternIndex = 0;
-		remainingTicks = NO_INDEX;
+		remainingTicks = HALTED;
 		repeatCount = 0;
 		// Only some slots are filled; push() with an unfilled index leaves tick() returning early
 		// because the pattern is null.
@@ -177,17 +177,17 @@ final class LightPatternPlayer {
 	 * Timing here is measured from the previous call.
 	 */
 	final void tick(long time) {
-		if (startTime == 0)
-			startTime = time;
+		if (lastTickTime == 0)
+			lastTickTime = time;
 		// Elapsed time is capped at 60 per tick, so a long stall drains a 250 wait over at least
 		// five ticks rather than skipping instructions.
-		int delta = (int) (time - startTime);
+		int delta = (int) (time - lastTickTime);
 		if (delta >= 60)
 			delta = 60;
-		startTime = time;
+		lastTickTime = time;
 
 		// If the pattern has halted, stop executing
-		if (remainingTicks == NO_INDEX)
+		if (remainingTicks == HALTED)
 			return;
 
 		// A zero or negative count means the wait is over; leftover overshoot is discarded when
@@ -208,7 +208,7 @@ final class LightPatternPlayer {
 			programCounter++;
 			break;
 		// Consumes six slots: opcode, flags, wait, red, green, blue.
-		case VALUE_THREE: // Sets the color
+		case OP_COLOR: // Sets the color
 		{
 			programCounter++;
 			int channelFlags = pattern[programCounter++];
@@ -234,7 +234,7 @@ final class LightPatternPlayer {
 		case OP_HALT:
 		{
 			// programCounter is left on the halt opcode so a later push() is required to replay.
-			remainingTicks = NO_INDEX;
+			remainingTicks = HALTED;
 			break;
 		}
 		}

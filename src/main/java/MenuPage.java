@@ -21,13 +21,13 @@ class MenuPage extends StageSequencer
 	boolean editing;
 	int 	editPos;
 	char[] 	editBuffer;
-	long 	blinkEnd;
+	long 	letterDeadline;
 	long 	elapsed;
 	long 	blinkNext;
 	boolean upperCase;
 	long 	lastTick;
 	boolean textLoaded;
-	long 	startTime  = 0; 
+	long 	lastTickTime  = 0; 
 	
 	String textContent;
 	String[] textLines;
@@ -95,10 +95,10 @@ class MenuPage extends StageSequencer
 		pageArrow = null;
 		editing = false;
 		editPos = 0;
-		// Seven chars hold the name. handleKey2 keeps editPos + 2 below 7 when writing, so a
+		// Seven chars hold the name. handleNameKey keeps editPos + 2 below 7 when writing, so a
 		// trailing zero and cursor cell always fit.
 		editBuffer = new char[7];
-		blinkEnd = -1;
+		letterDeadline = -1;
 		blinkNext = System.currentTimeMillis() + 1000;
 		upperCase = false;
 		elapsed = 0;
@@ -122,13 +122,13 @@ class MenuPage extends StageSequencer
     {
     }
 	
-	final void commitText()
+	final void showName()
 	{
 		String blank = "";
 		setValue(4, String.valueOf(editBuffer));
 	}
 	
-	final void insertChar() 
+	final void saveHighScore() 
 	{
 		int found = 0;
 		HighScores scores = ((PinballCanvas)owner).highScores;
@@ -172,7 +172,7 @@ class MenuPage extends StageSequencer
 	}
 
 	// multi-tap text entry on the number keys
-	final void handleKey2(int key) 
+	final void handleNameKey(int key) 
 	{
 
 		if (key == 6) 
@@ -183,8 +183,8 @@ class MenuPage extends StageSequencer
 				editPos--;
 			editBuffer[editPos] = 0;
 			editBuffer[editPos + 1] = 0;
-			commitText();
-			blinkEnd = -1;
+			showName();
+			letterDeadline = -1;
 			blinkNext = System.currentTimeMillis() + 1000;
 			return;
 		}
@@ -193,7 +193,7 @@ class MenuPage extends StageSequencer
 			// Clears the blinking cursor so '|' is not stored in the score table.
 			if (editBuffer[editPos] == '|') 
 				editBuffer[editPos] = 0;
-			insertChar();
+			saveHighScore();
 			return;
 		}
 		char out = 0;
@@ -471,12 +471,12 @@ class MenuPage extends StageSequencer
 		{
 			editBuffer[editPos] = out;
 			editBuffer[editPos + 1] = 0;
-			commitText();
+			showName();
 		}
 		// Restarts the one-second idle timer that handleTick uses to commit the letter and move
 		// on.
 		elapsed = System.currentTimeMillis();
-		blinkEnd = System.currentTimeMillis() + 1000;
+		letterDeadline = System.currentTimeMillis() + 1000;
 		lastTick = System.currentTimeMillis();
 		blinkNext = System.currentTimeMillis() + 1000;
 	}
@@ -490,7 +490,7 @@ class MenuPage extends StageSequencer
 		((PinballCanvas)owner).animator.push(26);
 		if (editing) 
 		{
-			handleKey2(key);
+			handleNameKey(key);
 			return;
 		}
 		switch (mode) 
@@ -522,7 +522,7 @@ class MenuPage extends StageSequencer
 					case '5': 
 					case '\b': 
 					{
-						activate();
+						selectItem();
 						break;
 					}
 					case 1: 
@@ -558,19 +558,19 @@ class MenuPage extends StageSequencer
     	active = false;
 		((PinballCanvas)owner).midlet.paused = false;
 		advanceStage();
-		if (startTime == 0)
+		if (lastTickTime == 0)
 		{
-			startTime = now;
+			lastTickTime = now;
 		}
 		// Each tick's step is capped at 60 ms. delta is measured from the previous tick, so the
 		// idle and blink timers of the name entry follow the clock.
-		int delta = (int)(now - startTime);
+		int delta = (int)(now - lastTickTime);
 		int step;
 		if (delta >= 60)
 			step = 60;
 		else
 			step = delta;
-		startTime = now;
+		lastTickTime = now;
 		cursorSprite.bump();
 		if (cursorSprite.getOrder() >= cursorSprite.layer)
 		{
@@ -581,14 +581,14 @@ class MenuPage extends StageSequencer
 			elapsed += step;
 			this.lastTick += step;
 			// After a second without a key press, the entered letter is accepted and the cursor
-			// moves one cell, kept like handleKey2 so that editPos + 2 stays below 7.
-			if ((elapsed > blinkEnd) && (blinkEnd != -1))
+			// moves one cell, kept like handleNameKey so that editPos + 2 stays below 7.
+			if ((elapsed > letterDeadline) && (letterDeadline != -1))
 			{
 				if ((editPos + 2) < 7)
 				{
 					editPos++;
 				}
-				blinkEnd = -1; 
+				letterDeadline = -1; 
 				elapsed = 0; 
 				this.lastTick = System.currentTimeMillis();
 				blinkNext = System.currentTimeMillis() + 1000;
@@ -606,7 +606,7 @@ class MenuPage extends StageSequencer
 					editBuffer[editPos] = '|';
 					editBuffer[editPos+1] = 0;
 				}
-				commitText(); 
+				showName(); 
 				blinkNext = System.currentTimeMillis() + 1000;
 				this.lastTick = System.currentTimeMillis();
 			}
@@ -840,7 +840,7 @@ class MenuPage extends StageSequencer
     		{
     			if ((StringTable.currentLanguage == 2) || (StringTable.currentLanguage == 3))
     			{
-    				insertChar();
+    				saveHighScore();
     			}
     			else 
     			{
@@ -888,7 +888,7 @@ class MenuPage extends StageSequencer
 		}
 	}
 
-	void activate() 
+	void selectItem() 
 	{
 		switch (mode) 
 		{
@@ -947,12 +947,12 @@ class MenuPage extends StageSequencer
        					((PinballCanvas)owner).options.soundOn = !((PinballCanvas)owner).options.soundOn;
       					if (((PinballCanvas)owner).options.soundOn) 
       					{
-      						((PinballCanvas)owner).requestDraw(100);
+      						((PinballCanvas)owner).playMusic(100);
       						setLocalized(cursor, 106);
       					} 
       					else 
       					{
-      						((PinballCanvas)owner).notifyLoop();
+      						((PinballCanvas)owner).stopMusic();
       						setLocalized(cursor, 107);
       					}
       					break;
@@ -965,7 +965,7 @@ class MenuPage extends StageSequencer
 			}
        		case MODE_SOUND:
        		{
-				exitMenu();
+				resetHighScores();
        			break;
        		}
     		case MODE_NAME: 
@@ -1281,7 +1281,7 @@ class MenuPage extends StageSequencer
 		}
     }
     
-    void exitMenu()
+    void resetHighScores()
     {
     	((PinballCanvas)owner).highScores.resetDefaults();
     	((PinballCanvas)owner).saveHighScores();

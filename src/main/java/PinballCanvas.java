@@ -34,17 +34,17 @@ public class PinballCanvas extends BaseCanvas {
 	Player sfxPlayer;
 	InputStream sfxStream;
 
-	MusicPlayer eventLoop;
-	Thread loopThread;
+	MusicPlayer music;
+	Thread musicThread;
 	Image logo;
 
 	PinballCanvas(PinballMidlet pMidLet) {
 		midlet = pMidLet;
 
 		// The music loop runs on its own thread, started before any stage is shown.
-		eventLoop = new MusicPlayer(pMidLet);
-		loopThread = new Thread(eventLoop);
-		loopThread.start();
+		music = new MusicPlayer(pMidLet);
+		musicThread = new Thread(music);
+		musicThread.start();
 
 		settings = new SaveData();
 		highScores = new HighScores();
@@ -274,11 +274,11 @@ public class PinballCanvas extends BaseCanvas {
 		return false;
 	}
 
-	final void requestDraw(int index) {
-		scheduleDraw(index, true);
+	final void playMusic(int index) {
+		playMusic(index, true);
 	}
 
-	final void scheduleDraw(int index, boolean alwaysPlay) {
+	final void playMusic(int index, boolean alwaysPlay) {
 		// Nothing plays when sound is off or the app is paused.
 		if (!options.soundOn) {
 			return;
@@ -287,15 +287,15 @@ public class PinballCanvas extends BaseCanvas {
 			return;
 		}
 
-		eventLoop.play(index, alwaysPlay);
-		// notify needs the monitor of eventLoop, so the loop thread wakes to play.
-		synchronized (eventLoop) {
-			eventLoop.notify();
+		music.play(index, alwaysPlay);
+		// notify needs the monitor of music, so the music thread wakes to play.
+		synchronized (music) {
+			music.notify();
 		}
 	}
 
-	final void notifyLoop() {
-		eventLoop.stopAndClear();
+	final void stopMusic() {
+		music.stopAndClear();
 	}
 
 	void playSound(int sound, int count) {

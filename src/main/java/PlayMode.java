@@ -1,19 +1,19 @@
 class PlayMode extends StageSequencer {
 	long startTime;
-	int missCount;
+	int splashStep;
 
-	LightPatternPlayer hudFont;
+	LightPatternPlayer lights;
 
-	GridCell ballSprite;
+	GridCell logoSprite;
 	GridCell effect;
 
 	PlayMode(BaseCanvas pOwner) {
 		super(pOwner);
-		hudFont = ((PinballCanvas) owner).animator;
-		((PinballCanvas) owner).requestDraw(100);
+		lights = owner.animator;
+		((PinballCanvas) owner).playMusic(100);
 		startTime = 0;
-		missCount = 0;
-		ballSprite = owner.createDefaultSprite(26);
+		splashStep = 0;
+		logoSprite = owner.createDefaultSprite(26);
 		effect = null;
 	}
 
@@ -23,12 +23,12 @@ class PlayMode extends StageSequencer {
 			return;
 		}
 
-		// A second miss ends the game; the first miss only resets the ball.
-		missCount++;
-		if (missCount > 1) {
-			gameOver();
+		// The second step opens the menu; the first shows the title.
+		splashStep++;
+		if (splashStep > 1) {
+			openMenu();
 		} else {
-			resetBall();
+			showTitle();
 		}
 	}
 
@@ -38,7 +38,7 @@ class PlayMode extends StageSequencer {
 	void handleTick(long pTicks) {
 		active = false;
 		advanceStage();
-		ballSprite.notifyChanged();
+		logoSprite.notifyChanged();
 		if (effect == null) {
 			// The effect sprite is picked by language and made once; language 2 falls through to
 			// the default.
@@ -59,23 +59,23 @@ class PlayMode extends StageSequencer {
 		if (startTime == 0) {
 			startTime = pTicks;
 		}
-		// If 4000 ticks pass after the first tick without being reset, it counts as a miss.
+		// If 4000 ticks pass after the first tick without being reset, it counts as a step.
 		if ((pTicks - startTime) > 4000) {
-			missCount++;
-			if (missCount > 1) {
-				gameOver();
+			splashStep++;
+			if (splashStep > 1) {
+				openMenu();
 			} else {
-				resetBall();
+				showTitle();
 			}
 		}
 	}
 
-	void gameOver() {
+	void openMenu() {
 		owner.setRequestedStage(4);
 	}
 
-	void resetBall() {
-		ballSprite.activate();
+	void showTitle() {
+		logoSprite.activate();
 		if (effect == null) {
 			switch (StringTable.currentLanguage) {
 				case 0:

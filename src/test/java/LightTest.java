@@ -21,7 +21,7 @@ public class LightTest {
 		phone.tap(-20);
 		phone.waitFor("the table", () -> phone.game().controller instanceof GameScreen);
 		final LightPatternPlayer lights = phone.game().animator;
-		phone.waitFor("the menu keys' pattern to halt", () -> lights.remainingTicks == LightPatternPlayer.NO_INDEX);
+		phone.waitFor("the menu keys' pattern to halt", () -> lights.remainingTicks == LightPatternPlayer.HALTED);
 		Sampler sampler = new Sampler(Display.getDisplay(phone.midlet), lights, FunLight.getRegion(3));
 
 		// The plunger, drawn fully, launches the ball; the table's switches push the patterns.
@@ -69,10 +69,10 @@ public class LightTest {
 				counter = 0;
 				seen = new ArrayList<Integer>();
 			}
-			if (lights.programCounter != counter && lights.remainingTicks != LightPatternPlayer.NO_INDEX)
+			if (lights.programCounter != counter && lights.remainingTicks != LightPatternPlayer.HALTED)
 				seen.add(region.getColor());
 			counter = lights.programCounter;
-			if (!seen.isEmpty() && lights.remainingTicks == LightPatternPlayer.NO_INDEX)
+			if (!seen.isEmpty() && lights.remainingTicks == LightPatternPlayer.HALTED)
 				halted = seen;
 			else
 				display.callSerially(this);

@@ -164,16 +164,16 @@ public class MenuTest {
 		assertEquals(MenuPage.MODE_SCORES, mode());
 		assertEquals(StringTable.getString(106), label(0));
 		// the music thread has started the title track and waits for the next request
-		phone.waitFor("the title music", () -> phone.game().eventLoop.player != null
-				&& phone.game().loopThread.getState() == Thread.State.WAITING);
+		phone.waitFor("the title music", () -> phone.game().music.player != null
+				&& phone.game().musicThread.getState() == Thread.State.WAITING);
 		keys(SELECT);
 		assertFalse(get(() -> phone.game().options.soundOn));
 		assertEquals(StringTable.getString(107), label(0));
 		assertEquals("saved off", 0, record("options.dat")[0]);
-		assertNull("the title music stopped", get(() -> phone.game().eventLoop.player));
+		assertNull("the title music stopped", get(() -> phone.game().music.player));
 		keys(SELECT);
 		assertEquals("saved on", 1, record("options.dat")[0]);
-		phone.waitFor("the title music to start again", () -> phone.game().eventLoop.player != null);
+		phone.waitFor("the title music to start again", () -> phone.game().music.player != null);
 
 		keys(down, SELECT);
 		assertEquals(MenuPage.MODE_SOUND, mode());

@@ -13,7 +13,7 @@ public class MusicTest {
 	@Test
 	public void tracksPlayOnlyWhileSoundIsOn() throws Exception {
 		final Phone phone = Phone.startFresh("en");
-		final MusicPlayer music = phone.game().eventLoop;
+		final MusicPlayer music = phone.game().music;
 		phone.waitFor("the title track playing", () -> playing(music.player));
 		Player title = music.player;
 
