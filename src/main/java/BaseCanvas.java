@@ -2,13 +2,13 @@ import javax.microedition.lcdui.Image;
 
 public abstract class BaseCanvas {
   static final int KEY_UP = 1;
-  static final int KEY_LEFT = 2;
-  static final int KEY_3 = 3;
-  static final int KEY_4 = 4;
-  static final int KEY_5 = 5;
-  static final int KEY_6 = 6;
+  static final int KEY_DOWN = 2;
+  static final int KEY_LEFT = 3;
+  static final int KEY_RIGHT = 4;
+  static final int KEY_SOFT_LEFT = 5;
+  static final int KEY_SOFT_RIGHT = 6;
   static final int KEY_7 = 7;
-  static final int KEY_8 = 8;
+  static final int KEY_SELECT = 8;
   static final int KEY_0 = 48;
   static final int KEY_1 = 49;
   static final int KEY_2 = 50;
@@ -27,7 +27,7 @@ public abstract class BaseCanvas {
   static final int MODE_3 = 3;
   static final int MODE_4 = 4;
   static final int MODE_5 = 5;
-  boolean initialized = false;
+  boolean demoVersion = false;
   int pendingStage = 0;
   int requestedStage = 0;
   StageSequencer controller;
@@ -39,8 +39,8 @@ public abstract class BaseCanvas {
   LightPatternPlayer animator;
   static final int SPRITES_PER_TYPE = 100;
 
-  abstract void render();
-  abstract void clearSprites();
+  abstract void readDemoFlag();
+  abstract void createStage();
   abstract GridCell createSprite(int kind, int id);
   abstract GridCell createImageSprite(Image image, int x, int y, int width, int height);
   abstract void drawSprite(GridCell sprite);
@@ -57,7 +57,7 @@ public abstract class BaseCanvas {
   }
 
   void startGame() {
-    render();
+    readDemoFlag();
   }
 
   void dispatchKeyPress(int key) {
@@ -100,7 +100,7 @@ public abstract class BaseCanvas {
         }
         spriteCounts[index] = 0;
       }
-      clearSprites();
+      createStage();
       pendingStage = requestedStage;
       requestedStage = 0;
       onFrame();

@@ -1713,7 +1713,7 @@ public class GameScreen extends StageSequencer {
             if (mode == 0) {
                 return;
             } else if (mode == 1) {
-                ((PinballCanvas) owner).running = true;
+                ((PinballCanvas) owner).newHighScore = true;
                 owner.setRequestedStage(4);
             }
             return;
@@ -1735,7 +1735,7 @@ public class GameScreen extends StageSequencer {
         if (mode == 0) {
             return;
         } else if (mode == 1) {
-            ((PinballCanvas) owner).running = true;
+            ((PinballCanvas) owner).newHighScore = true;
             ((PinballCanvas) owner).settings.resumable = false;
             ((PinballCanvas) owner).saveSettings();
             owner.setRequestedStage(4);

@@ -104,7 +104,7 @@ class MenuPage extends StageSequencer
 		elapsed = 0;
 		lastTick = 0;
 		textLoaded = false;
-		if (((PinballCanvas)owner).running)
+		if (((PinballCanvas)owner).newHighScore)
 		{
 			setMode(MODE_LEVEL);
 		}
@@ -717,7 +717,7 @@ class MenuPage extends StageSequencer
     			}
     			itemCount = 0;
     			addSoftKey(0, 4);
-    			if (((PinballCanvas)owner).running)
+    			if (((PinballCanvas)owner).newHighScore)
     				addSoftKey(1, 9);
     			else 
     				addSoftKey(1, -1);
@@ -930,10 +930,10 @@ class MenuPage extends StageSequencer
     		}
     		case MODE_HELP: 
     		{
-    			if(((PinballCanvas)owner).running)
+    			if(((PinballCanvas)owner).newHighScore)
     			{
     				owner.setRequestedStage(3);
-        			((PinballCanvas)owner).running = false;
+        			((PinballCanvas)owner).newHighScore = false;
 
     			}
     			break;
@@ -1020,7 +1020,7 @@ class MenuPage extends StageSequencer
 		
 		else if (mode == MODE_HELP)
 		{
-			((PinballCanvas)owner).running = false;
+			((PinballCanvas)owner).newHighScore = false;
 			setMode(MODE_NEW);
 		} 
 		else if (mode == MODE_NAME)

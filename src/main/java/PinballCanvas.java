@@ -21,7 +21,7 @@ public class PinballCanvas extends BaseCanvas {
 	HighScores highScores;
 	Options options;
 
-	boolean running;
+	boolean newHighScore;
 
 	GridCell progressBar;
 
@@ -64,7 +64,7 @@ public class PinballCanvas extends BaseCanvas {
 
 		logo = null;
 
-		running = false;
+		newHighScore = false;
 		progressBar = null;
 		pendingAction = -1;
 		drawing = false;
@@ -77,17 +77,17 @@ public class PinballCanvas extends BaseCanvas {
 	}
 
 	// reads the demo flag from the application properties
-	void render() {
+	void readDemoFlag() {
 		String demo = ((MIDlet) midlet).getAppProperty("demoVersion");
 		// Only the exact value "true" sets the flag; a missing property leaves it false.
 		if ((demo != null) && (demo.compareTo("true") == 0)) {
-			initialized = true;
+			demoVersion = true;
 		} else {
-			initialized = false;
+			demoVersion = false;
 		}
 	}
 
-	void clearSprites() {
+	void createStage() {
 		System.gc();
 		// Each call builds a new controller for the requested stage; stages 2 and above 5 exit the
 		// app.

@@ -393,6 +393,6 @@ public class PlayTest {
 			return null;
 		});
 		phone.waitFor("the name entry", () -> phone.game().controller instanceof MenuPage);
-		assertTrue("a high score", phone.game().running && phone.game().settings.score == game.score);
+		assertTrue("a high score", phone.game().newHighScore && phone.game().settings.score == game.score);
 	}
 }
