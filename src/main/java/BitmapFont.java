@@ -39,7 +39,6 @@ public class BitmapFont {
 		if (layoutMode != 1)
 			return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(s);
 		
-		int paddedWidth = 0 ;
 		int totalWidth = 0 ;
 		int charWidth = 0 ;
 		
@@ -57,7 +56,6 @@ public class BitmapFont {
 			if (totalWidth > 0)
 				totalWidth += 1 ;	// 1 pixel between characters
 			totalWidth += charWidth ;
-			paddedWidth += charWidth + 1 ;
 		}
 			
 		return totalWidth ;
@@ -105,7 +103,6 @@ public class BitmapFont {
 				return ;
 
 		int charWidth = 0 ;
-		int totalWidth = 0 ;
 		int charHeight = 0 ;
 		int offsetx = x ;
 		
@@ -118,14 +115,11 @@ public class BitmapFont {
 			if ((c < 0) || (c >= glyphMetrics.length / 4))
 				continue ;
 			charWidth = (glyphMetrics[c*4+2] - glyphMetrics[c*4]);
-			int glyphTop = glyphMetrics[c*4+1];
-			int glyphBottom = glyphMetrics[c*4+3];
 			// clip to the glyph cell and draw the glyph image shifted into it
 			g.setClip(offsetx, y, charWidth, charHeight);
 			// Shifting by the glyph's top-left corner places that corner at the clip origin.
 			g.drawImage(glyphImage, offsetx - glyphMetrics[c*4], y - glyphMetrics[c*4+1], Graphics.TOP | Graphics.LEFT);
 			offsetx += charWidth + 1;
-			totalWidth += charWidth;
 		}
 
 		return;

@@ -147,8 +147,6 @@ final class BlockOptimizer {
     }
 
     final int move(CoreBase core, int length) {
-        int unused = 0;
-
         initialSlopeX.value = 0;
         initialSlopeY.value = GameTables.GRAVITY.value;
 
@@ -252,8 +250,6 @@ final class BlockOptimizer {
             initialDeltaX.value = initialAccelX.value + Fixed.multiply(initialSlopeX.value, dxFinal);
             initialDeltaY.value = initialAccelY.value + Fixed.multiply(initialSlopeY.value, dxFinal);
         }
-
-        int margin = 20;
 
         if (status != 0) {
 
@@ -395,7 +391,6 @@ final class BlockOptimizer {
                 || (rightActive && right.isInSweep(currentPoint(), probe))) {
 
             int done = 0;
-            int spare = 0;
             while (done < length) {
                 // Steps are at most BLOCK_SIZE long, and the last one holds the remainder.
                 // Example: a length of 0.030 gives steps of 0.012, 0.012 and 0.006.
@@ -487,8 +482,6 @@ final class BlockOptimizer {
         int remX = initialDeltaX.value - shiftX;
         int remY = initialDeltaY.value - shiftY;
 
-        int spareA = 0;
-        int spareB = 0;
         int extra = 0;
 
         int stepA;
@@ -698,10 +691,6 @@ final class BlockOptimizer {
             if (minX <= style.secondaryChar
                     && maxX >= style.primaryChar
                     && maxY >= style.tertiaryChar) {
-
-                if (idx == 285) {
-                    int marker = 0;
-                }
 
                 if ((style.spacing & 0x400) == 0) {
                     nextIdx = tryRuleCandidate(

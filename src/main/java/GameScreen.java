@@ -328,7 +328,7 @@ public class GameScreen extends StageSequencer {
         musicEnabled = true;
         extendedMode = false;
         creditsOverflow = false;
-        inputState = ((PinballCanvas) owner).animator;
+        inputState = owner.animator;
         soundSpeaker = owner.createDefaultSprite(35);
         soundSpeaker.setIndex(9);
         soundSpeaker.setX(39);
@@ -1736,7 +1736,7 @@ public class GameScreen extends StageSequencer {
             return;
         } else if (mode == 1) {
             ((PinballCanvas) owner).newHighScore = true;
-            ((PinballCanvas) owner).settings.resumable = false;
+            save.resumable = false;
             ((PinballCanvas) owner).saveSettings();
             owner.setRequestedStage(4);
         }

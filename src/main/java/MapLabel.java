@@ -14,8 +14,8 @@ public class MapLabel extends GridCell {
         this.text = "";
         this.setText(text);
         this.index = 10;
-        ((PinballCanvas) this.grid).spriteCache[this.index][((PinballCanvas) this.grid).spriteCounts[this.index]] = this;
-        ((PinballCanvas) this.grid).spriteCounts[this.index]++;
+        this.grid.spriteCache[this.index][this.grid.spriteCounts[this.index]] = this;
+        this.grid.spriteCounts[this.index]++;
         this.notifyChanged();
     }
 

@@ -124,7 +124,6 @@ class MenuPage extends StageSequencer
 	
 	final void showName()
 	{
-		String blank = "";
 		setValue(4, String.valueOf(editBuffer));
 	}
 	
@@ -487,7 +486,7 @@ class MenuPage extends StageSequencer
 		if (active)
 			return;
 
-		((PinballCanvas)owner).animator.push(26);
+		owner.animator.push(26);
 		if (editing) 
 		{
 			handleNameKey(key);
@@ -1186,8 +1185,6 @@ class MenuPage extends StageSequencer
 				gameStoresFile.append(buf, 0, r);
 			}
 			reader.close();
-			
-			String combinedLines = gameStoresFile.toString();
 		} catch (IOException e) {
 		}
 		// Lines are cut at MAX_CHARS + 1 chars. Past that width parsing stops, and the rest of the

@@ -27,8 +27,8 @@ class Options {
 
 	void save(DataOutputStream dos) {
 		try {
-			dos.writeByte(soundOn ? (byte) 1 : (byte) 0);
-			dos.writeByte(vibrateOn ? (byte) 1 : (byte) 0);
+			dos.writeByte(soundOn ? 1 : 0);
+			dos.writeByte(vibrateOn ? 1 : 0);
 			// Field order and width must match load: three single bytes.
 			dos.writeByte(language);
 		} catch (Exception e) {

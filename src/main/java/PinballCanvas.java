@@ -4,10 +4,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public class PinballCanvas extends BaseCanvas {
@@ -78,7 +76,7 @@ public class PinballCanvas extends BaseCanvas {
 
 	// reads the demo flag from the application properties
 	void readDemoFlag() {
-		String demo = ((MIDlet) midlet).getAppProperty("demoVersion");
+		String demo = midlet.getAppProperty("demoVersion");
 		// Only the exact value "true" sets the flag; a missing property leaves it false.
 		if ((demo != null) && (demo.compareTo("true") == 0)) {
 			demoVersion = true;
@@ -265,8 +263,8 @@ public class PinballCanvas extends BaseCanvas {
 		}
 		progressBar.setPriority(pendingAction);
 		progressBar.setBounds(0, 0, 176, 220);
-		((Canvas) midlet.canvas).repaint(56, 182, 65, 16);
-		((Canvas) midlet.canvas).serviceRepaints();
+		midlet.canvas.repaint(56, 182, 65, 16);
+		midlet.canvas.serviceRepaints();
 		drawing = false;
 		if (midlet.paused) {
 			return true;
@@ -359,7 +357,6 @@ public class PinballCanvas extends BaseCanvas {
 	}
 
 	void onFrame() {
-		boolean paused = midlet.paused;
 	}
 
 	final void setLanguage(int lang) {
