@@ -68,7 +68,7 @@ public abstract class BaseCanvas {
 
   void dispatchKeyRelease(int key) {
     if (controller != null) {
-      controller.handleEvent(key);
+      controller.handleKeyRelease(key);
     }
   }
 

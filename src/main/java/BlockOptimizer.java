@@ -4,7 +4,7 @@ final class BlockOptimizer {
     static final int MODE_TWO = 2;
     static final int MODE_THREE = 3;
 
-    GridCell writer;
+    GridCell sprite;
 
     Candidate[] slots;
     int currentSlot;
@@ -111,8 +111,8 @@ final class BlockOptimizer {
     Fixed modeTmpA = new Fixed();
     Fixed modeTmpB = new Fixed();
 
-    BlockOptimizer(GridCell writer, Trajectory left, Trajectory right) {
-        this.writer = writer;
+    BlockOptimizer(GridCell sprite, Trajectory left, Trajectory right) {
+        this.sprite = sprite;
         slots = new Candidate[2];
         for (int i = 0; i < 2; i++)
             slots[i] = new Candidate();
@@ -290,7 +290,7 @@ final class BlockOptimizer {
         outPoint.x.value = tempX.value;
         outPoint.y.value = tempY.value;
 
-        emitPoint(outPoint);
+        setPosition(outPoint);
         return 0;
     }
 
@@ -321,35 +321,35 @@ final class BlockOptimizer {
         return new FixedVector(initialDeltaX, initialDeltaY);
     }
 
-    final void emitPoint(FixedVector point) {
+    final void setPosition(FixedVector point) {
         startX.value = point.x.value;
         startY.value = point.y.value;
 
         // Both axes scale the world coordinate by a constant over a table factor, then apply a
-        // fixed pixel offset; emitCoords repeats this math, so keep the two in step.
+        // fixed pixel offset; the int overload repeats this math, so keep the two in step.
         int scaledX =
                 Fixed.multiply(startX.value, Fixed.multiply(VIEW_WIDTH, INV_ROOM_X));
-        writer.setX(
+        sprite.setX(
                 Fixed.floorInt(scaledX) + SPRITE_OFFSET_X);
 
         int scaledY =
                 Fixed.multiply(startY.value, Fixed.multiply(VIEW_HEIGHT, INV_ROOM_Y));
-        writer.setY(
+        sprite.setY(
                 Fixed.floorInt(scaledY) + SPRITE_OFFSET_Y);
     }
 
-    final void emitCoords(int newX, int newY) {
+    final void setPosition(int newX, int newY) {
         startX.value = newX;
         startY.value = newY;
 
         int scaledX =
                 Fixed.multiply(startX.value, Fixed.multiply(VIEW_WIDTH, INV_ROOM_X));
-        writer.setX(
+        sprite.setX(
                 Fixed.floorInt(scaledX) + SPRITE_OFFSET_X);
 
         int scaledY =
                 Fixed.multiply(startY.value, Fixed.multiply(VIEW_HEIGHT, INV_ROOM_Y));
-        writer.setY(
+        sprite.setY(
                 Fixed.floorInt(scaledY) + SPRITE_OFFSET_Y);
     }
 
@@ -576,9 +576,9 @@ final class BlockOptimizer {
                 startY.value + SCALE,
                 outY.value + SCALE));
 
-        for (TextStyle style : core.getTable()) {
+        for (TextStyle style : core.getSensors()) {
             // The table loop stops at the first style whose quaternaryChar lies below minY, so it
-            // relies on getTable being ordered by that field.
+            // relies on getSensors being ordered by that field.
             if (minY > style.quaternaryChar)
                 break;
 
@@ -705,7 +705,7 @@ final class BlockOptimizer {
             }
         }
 
-        Trio[] modes = core.getLevels();
+        Trio[] modes = core.getCircles();
         for (Trio mode : modes) {
             nextIdx = tryModeCandidate(
                     outX,

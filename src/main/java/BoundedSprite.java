@@ -28,7 +28,7 @@ public class BoundedSprite extends ImageSprite {
 	}
 
 	@Override
-	void setBounds(int clipLeft, int clipTop, int clipRight, int clipBottom) {
+	void draw(int clipLeft, int clipTop, int clipRight, int clipBottom) {
 		if (image == null)
 			return;
 		if (active)

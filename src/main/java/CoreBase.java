@@ -9,11 +9,11 @@ abstract class CoreBase {
         return Tables.TEXT_STYLES;
     }
 
-    final Trio[] getLevels() {
+    final Trio[] getCircles() {
         return Tables.TRIOS;
     }
 
-    final TextStyle[] getTable() {
+    final TextStyle[] getSensors() {
         return Tables.EXTRA_STYLES;
     }
 
@@ -795,7 +795,7 @@ abstract class CoreBase {
             if (machine.isBallHeld()) {
                 packet.x.value = MemoryOffsets.SAUCER_X;
                 packet.y.value = MemoryOffsets.SAUCER_Y;
-                machine.ball.emitPoint(packet);
+                machine.ball.setPosition(packet);
             }
             // The sync window lasts 1250 ticks; while sync is active the reel is pinned to a fixed
             // position on every tick before this check.

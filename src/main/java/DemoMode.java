@@ -6,7 +6,7 @@ class DemoMode extends StageSequencer {
 	void handleKey(int pKeyCode) {
 	}
 
-	void handleEvent(int pEventCode) {
+	void handleKeyRelease(int pEventCode) {
 	}
 
 	void handleTick(long pTicks) {

@@ -246,7 +246,7 @@ class GameCanvas extends Canvas implements Runnable {
 			GridCell[] spriteCache = this.midlet.game.spriteCache[i];
 			for (int j = 0; j < this.midlet.game.spriteCounts[i]; j++) {
 				GridCell sprite = spriteCache[j];
-				sprite.setBounds(this.viewX, this.viewY, this.viewWidth,
+				sprite.draw(this.viewX, this.viewY, this.viewWidth,
 						this.viewHeight);
 			}
 		}

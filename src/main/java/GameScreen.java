@@ -351,10 +351,10 @@ public class GameScreen extends StageSequencer {
                 Fixed.fromMilli(67750)));
         ball = new BlockOptimizer(owner.createDefaultSprite(4), leftFlipper,
                 rightFlipper);
-        ball.emitPoint(new FixedVector(GameTables.START_X, GameTables.START_Y));
+        ball.setPosition(new FixedVector(GameTables.START_X, GameTables.START_Y));
         ball.setDeltaPoint(new FixedVector(Fixed.fromMilli(14000), Fixed
                 .fromMilli(0)));
-        ball.writer.setIndex(5);
+        ball.sprite.setIndex(5);
         // Spacing values are patched in the shared Tables.TEXT_STYLES array. The change therefore
         // affects every user of those styles, not only this screen.
         TextStyle[] styles = Tables.TEXT_STYLES;
@@ -457,7 +457,7 @@ public class GameScreen extends StageSequencer {
         jackpotAccumulator = 0;
         jackpotStep = 0;
         reelSpinPosition = -1;
-        // Passing false clears the writer's ready flag, so isBallShown is false until showBall
+        // Passing false hides the ball sprite, so isBallShown is false until showBall
         // sets it.
         setBallShown(false);
         autoSpin = true;
@@ -571,7 +571,7 @@ public class GameScreen extends StageSequencer {
         if (stateTimer == -1 && !tilted) {
             stateInstances[activeStateIndex].dispatchMode(key);
             // The numbers are MIDP key codes (KEY_NUM0 is 48, KEY_STAR is 42, KEY_POUND is 35).
-            // Pressing a reel key starts its hold timer, which handleEvent clears on release.
+            // Pressing a reel key starts its hold timer, which handleKeyRelease clears on release.
             switch (key) {
                 case 5:
                 case 6:
@@ -672,7 +672,7 @@ public class GameScreen extends StageSequencer {
     }
 
     // Handle key release events from the input subsystem
-    void handleEvent(int key) {
+    void handleKeyRelease(int key) {
         if (active) {
             return;
         }
@@ -736,7 +736,7 @@ public class GameScreen extends StageSequencer {
         playSound(0, 3);
         showBall();
         ball.reset();
-        ball.emitPoint(new FixedVector(GameTables.START_X.value,
+        ball.setPosition(new FixedVector(GameTables.START_X.value,
                 GameTables.START_Y.value));
         ball.setDeltaPoint(new FixedVector(Fixed.toFixed(14), 0));
         if (autoSpin) {
@@ -874,7 +874,7 @@ public class GameScreen extends StageSequencer {
                 pendingTimer0 = -1;
                 if (ballHeld) {
                     releaseBall();
-                    ball.emitCoords(MemoryOffsets.SAUCER_X, MemoryOffsets.SAUCER_Y);
+                    ball.setPosition(MemoryOffsets.SAUCER_X, MemoryOffsets.SAUCER_Y);
                     // nextInt may be negative, so roll % 4 is in -3..3. The Y impulse is therefore
                     // -27 to -33. An even roll picks X -35000, any other roll picks -50000.
                     int roll = random.nextInt();
@@ -977,7 +977,7 @@ public class GameScreen extends StageSequencer {
                 }
                 if (cameraMoving) {
                     cameraMoving = false;
-                    ball.emitPoint(cameraTarget);
+                    ball.setPosition(cameraTarget);
                     ball.setDeltaPoint(cameraOriginAlt);
                 }
             } else {
@@ -989,7 +989,7 @@ public class GameScreen extends StageSequencer {
                     // come faster until it stops at 14 ms.
                     if (jackpotAccumulator >= jackpotStep) {
                         if (jackpotTimer > -1 && jackpotTimer < 23) {
-                            ball.emitCoords(Fixed
+                            ball.setPosition(Fixed
                                     .fromThousandths(Tables.bonusPath[jackpotTimer][0]), Fixed
                                     .fromThousandths(Tables.bonusPath[jackpotTimer][1]));
                             jackpotTimer++;
@@ -1001,7 +1001,7 @@ public class GameScreen extends StageSequencer {
                         if (jackpotTimer >= 23) {
                             ball.setDeltaPoint(cameraOriginAlt);
                             jackpotTimer = -1;
-                            ball.writer.setIndex(5);
+                            ball.sprite.setIndex(5);
                         }
                     }
                     jackpotAccumulator += step;
@@ -1036,8 +1036,8 @@ public class GameScreen extends StageSequencer {
             }
             rightReelValue = rightPos;
         }
-        // A writer y above 250 asks handleDrain to end the ball on the next free-play tick.
-        if (ball.writer.getY() > 250) {
+        // A ball sprite y above 250 asks handleDrain to end the ball on the next free-play tick.
+        if (ball.sprite.getY() > 250) {
             drainBall();
         }
         stateInstances[activeStateIndex].tick(step);
@@ -1239,7 +1239,7 @@ public class GameScreen extends StageSequencer {
         // Starting the accumulator at 16 against a step of 33 makes the first point appear after
         // 17 ms.
         jackpotAccumulator = 16;
-        ball.writer.setIndex(7);
+        ball.sprite.setIndex(7);
     }
 
     void holdBall() {
@@ -1267,15 +1267,15 @@ public class GameScreen extends StageSequencer {
     }
 
     boolean isBallShown() {
-        return ball.writer.isLit();
+        return ball.sprite.isLit();
     }
 
     void showBall() {
-        ball.writer.setActive(true);
+        ball.sprite.setActive(true);
     }
 
     void setBallShown(boolean flag) {
-        ball.writer.setActive(flag);
+        ball.sprite.setActive(flag);
     }
 
     void playSound(int value) {

@@ -26,7 +26,7 @@ public abstract class GridCell {
     index = 0;
   }
 
-  abstract void setBounds(int x_, int y_, int w_, int h_);
+  abstract void draw(int x_, int y_, int w_, int h_);
 
   void activate() {
     if (!active) {

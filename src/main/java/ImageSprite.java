@@ -11,7 +11,7 @@ public class ImageSprite extends GridCell {
 		super(grid, frameAnim, x, y);
 		try {
 			// Loads "/<frameAnim>.png"; for example, frameAnim 7 loads /7.png. If loading fails,
-			// image stays null and setBounds draws nothing.
+			// image stays null and draw draws nothing.
 			image = Image.createImage(new StringBuffer().append("/").append(
 					String.valueOf(frameAnim)).append(".png").toString());
 			width = image.getWidth();
@@ -52,7 +52,7 @@ public class ImageSprite extends GridCell {
 	}
 
 	@Override
-	void setBounds(int clipLeft, int clipTop, int clipRight, int clipBottom) {
+	void draw(int clipLeft, int clipTop, int clipRight, int clipBottom) {
 		if (image == null)
 			return;
 		if (active)

@@ -37,7 +37,7 @@ public class MapLabel extends GridCell {
         this.font = font;
     }
 
-    void setBounds(int left, int top, int right, int bottom) {
+    void draw(int left, int top, int right, int bottom) {
         // Nothing is drawn while active or when there is no text.
         if (this.active || this.text.length() == 0) {
             return;

@@ -548,7 +548,7 @@ class MenuPage extends StageSequencer
 		}
 	}
 	
-	void handleEvent(int event)
+	void handleKeyRelease(int event)
 	{
 	}
 	

@@ -262,7 +262,7 @@ public class PinballCanvas extends BaseCanvas {
 			pendingAction = maxLevel;
 		}
 		progressBar.setPriority(pendingAction);
-		progressBar.setBounds(0, 0, 176, 220);
+		progressBar.draw(0, 0, 176, 220);
 		midlet.canvas.repaint(56, 182, 65, 16);
 		midlet.canvas.serviceRepaints();
 		drawing = false;

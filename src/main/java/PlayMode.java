@@ -32,7 +32,7 @@ class PlayMode extends StageSequencer {
 		}
 	}
 
-	void handleEvent(int pEventCode) {
+	void handleKeyRelease(int pEventCode) {
 	}
 
 	void handleTick(long pTicks) {

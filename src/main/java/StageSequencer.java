@@ -12,7 +12,7 @@ public abstract class StageSequencer
   
   abstract void handleKey(int i);
   
-  abstract void handleEvent(int i);
+  abstract void handleKeyRelease(int i);
   
   abstract void handleTick(long l);
   

@@ -392,7 +392,7 @@ final class Trajectory {
                         // hundredth out along the normal; x1 and x2 differ because the rotated
                         // edge is never vertical inside the swing.
                         int hitY = this.ownState.y1.value + Fixed.divide(Fixed.multiply(this.ownState.y2.value - this.ownState.y1.value, ball.startX.value - this.ownState.x1.value), this.ownState.x2.value - this.ownState.x1.value) + Fixed.multiply(Fixed.fromThousandths(10), this.ownState.normalY.value);
-                        ball.emitCoords(hitX, hitY);
+                        ball.setPosition(hitX, hitY);
                         // Beyond minReach, the push tips along x in proportion to the distance
                         // past minReach, turning hits near the far end toward the side.
                         if (distSq > this.minReachSq) {
@@ -427,7 +427,7 @@ final class Trajectory {
                         this.dirX.value += this.ownState.normalX.value;
                         this.dirY.value += this.ownState.normalY.value;
                         CollisionMath.normalize(this.dirX, this.dirY);
-                        ball.emitCoords(contactX, contactY);
+                        ball.setPosition(contactX, contactY);
                         int strength = this.score(contactX, contactY, this.dirX, this.dirY, true);
                         if (this.side == 1) {
                             ball.initialAccelX.value = -Fixed.multiply(strength, this.dirX.value);

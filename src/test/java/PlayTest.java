@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 /**
  * A game played from New Game to GAME OVER with the phone's keys, in name order: the first test
  * launches the first ball, the last loses the last. Where a rule needs a set shot, the ball is
- * placed with the game's own emitPoint/setDeltaPoint and the game's own tick runs at 20 ms steps.
+ * placed with the game's own setPosition/setDeltaPoint and the game's own tick runs at 20 ms steps.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayTest {
@@ -56,7 +56,7 @@ public class PlayTest {
 	static double vy() { return f(game.ball.initialDeltaY.value); }
 
 	static Object place(double x, double y, double vx, double vy) {
-		game.ball.emitPoint(new FixedVector((int) (x * 65536), (int) (y * 65536)));
+		game.ball.setPosition(new FixedVector((int) (x * 65536), (int) (y * 65536)));
 		game.ball.setDeltaPoint(new FixedVector((int) (vx * 65536), (int) (vy * 65536)));
 		return null;
 	}
@@ -234,7 +234,7 @@ public class PlayTest {
 			phone.midlet.canvas.paint(image.getGraphics());
 			phone.midlet.canvas.resetDeadline = 1;
 			lamp.setActive(game.betMultiplier == 5);
-			int[] at = {game.ball.writer.getX() + 3, game.ball.writer.getY() + 3, 60, 89, 88, 120,
+			int[] at = {game.ball.sprite.getX() + 3, game.ball.sprite.getY() + 3, 60, 89, 88, 120,
 					game.leftLamp.getX() + 12, game.leftLamp.getY() + 16, game.rightLamp.getX() + 12, game.rightLamp.getY() + 16};
 			int[] out = new int[5];
 			for (int i = 0; i < 5; i++)

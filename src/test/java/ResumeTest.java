@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Issue 10: a game left with the soft key comes back from the menu's Resume. */
+/** A game left with the soft key comes back from the menu's Resume. */
 public class ResumeTest {
 	@Test
 	public void leaveAndResume() throws Exception {
