@@ -9,7 +9,7 @@ class MenuStage extends CoreBase {
 	}
 
 	/**
-	 * Queues messages 36 and 14, then calls changeBalls(1, -2) on shutdown.
+	 * Queues messages 36 and 14, then calls changeBalls(1, -2) in onEnter.
 	 */
 	@Override
 	void onEnter() {
